@@ -1,0 +1,77 @@
+package solsatia.dpsoftware.org;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Starts the app as Android does and drives its screens with keys and the input dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+	protected ALCPRO app;
+
+	/** Starts ALCPRO and waits until the splash hands over to Home. */
+	protected ALCPRO start() throws InterruptedException {
+		ShadowAlertDialog.reset();
+		app = Robolectric.buildActivity(ALCPRO.class).setup().get();
+		long end = System.currentTimeMillis() + 30000;
+		while (screen().getClass() != ALCPRO.Home.class && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(screen() instanceof ALCPRO.Home);
+		draw();
+		return app;
+	}
+
+	protected View screen() {
+		return ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws the screen, as Android does after each change; the screens lay themselves out while drawing. */
+	protected Bitmap draw() {
+		idle();
+		View view = screen();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	protected void key(int... keyCodes) {
+		for (int keyCode : keyCodes) {
+			screen().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+			draw();
+		}
+	}
+
+	protected AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Types into the open input dialog and presses its Ok. */
+	protected void type(String text) {
+		AlertDialog dialog = dialog();
+		((EditText) shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		draw();
+	}
+}
