@@ -1219,6 +1219,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				calculateMortgage(Home.loanAmount_1, Home.loanTerm_1, Home.interestRate_1, Home.downPayment_1, 0, 1);
 			else
 				calculateMortgage(Home.loanAmount_1, Home.loanTerm_1, Home.interestRate_1, Home.downPayment_1, 1, 1);
+			if(Home.alertOnOff)
+				return;
 
 			// Number of monthly payments
 			double temp = (int)loanTerm;

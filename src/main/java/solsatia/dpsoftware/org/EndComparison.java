@@ -153,7 +153,7 @@ public class EndComparison extends ALCPRO.Home {
 
             drawLineaTitolo(canvas,p,tpaint,"Input #2");
             ywrite=write(canvas, tpaint, "Loan Amount #2: " + actualCurrency + ALCPRO.ds(ALCPRO.roundME(loanAmount_3)), 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
-            if (mesiAnni == 0)
+            if (mesiAnni2 == 0)
                 ywrite=write(canvas, tpaint, "Loan Term #2: " + ALCPRO.ds(ALCPRO.roundME(loanTerm_3)) + " months", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
             else
                 ywrite=write(canvas, tpaint, "Loan Term #2: " + ALCPRO.ds(ALCPRO.roundME(loanTerm_3)) + " years", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);

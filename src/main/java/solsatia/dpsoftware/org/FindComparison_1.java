@@ -135,7 +135,7 @@ public class FindComparison_1 extends ALCPRO.Home {
 						// runs, depending on preprocessorWorkaround.
 						if (!active && !firstTimeFMC) {
 							if (ALCPRO.preprocessorWorkaround == 0) { Activation.passo = 5; ALCPRO.instance.setContentView(new Activation(ALCPRO.instance)); } else ALCPRO.doCheck();
-						} else ALCPRO.mortgageComparison1(loanAmount_2, loanTerm_2, interestRate_2, downPayment_2, mesiAnni2);	
+						} else ALCPRO.mortgageComparison1(loanAmount_2, loanTerm_2, interestRate_2, downPayment_2, mesiAnni);	
 					}
 				}
 				
@@ -180,7 +180,7 @@ public class FindComparison_1 extends ALCPRO.Home {
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 6) {
 					if (!active && !firstTimeFMC) {
 						if (ALCPRO.preprocessorWorkaround == 0) { Activation.passo = 5; ALCPRO.instance.setContentView(new Activation(ALCPRO.instance)); } else ALCPRO.doCheck();
-					} else ALCPRO.mortgageComparison1(loanAmount_2, loanTerm_2, interestRate_2, downPayment_2, mesiAnni2);	
+					} else ALCPRO.mortgageComparison1(loanAmount_2, loanTerm_2, interestRate_2, downPayment_2, mesiAnni);	
 				}
 			}
 		}

@@ -67,7 +67,7 @@ public class SendMail extends ALCPRO.Home {
 			bodyCalculated += "\nInterest Rate #1: "+ALCPRO.ds(ALCPRO.roundME(FindComparison_1.interestRate_2))+" %";
 			bodyCalculated += "\nDown Payment #1: "+actualCurrency+ALCPRO.ds(FindComparison_1.downPayment_2)+" ";
 			bodyCalculated += "\nLoan Amount #2: "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(FindComparison_2.loanAmount_3));
-			if (mesiAnni == 0)
+			if (mesiAnni2 == 0)
 				bodyCalculated += "\nLoan Term #2: "+ALCPRO.ds(ALCPRO.roundME(FindComparison_2.loanTerm_3))+" months";
 			else
 				bodyCalculated += "\nLoan Term #2: "+ALCPRO.ds(FindComparison_2.loanTerm_3)+" years";
@@ -201,7 +201,7 @@ public class SendMail extends ALCPRO.Home {
 			bodyEmailExtended += "\nInterest Rate #1: "+ALCPRO.ds(ALCPRO.roundME(FindComparison_1.interestRate_2))+" %<br>\n";
 			bodyEmailExtended += "\nDown Payment #1: "+actualCurrency+ALCPRO.ds(FindComparison_1.downPayment_2)+" <br>\n";
 			bodyEmailExtended += "\nLoan Amount #2: "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(FindComparison_2.loanAmount_3))+"<br>\n";
-			if (mesiAnni == 0)
+			if (mesiAnni2 == 0)
 				bodyEmailExtended += "\nLoan Term #2: "+ALCPRO.ds(ALCPRO.roundME(FindComparison_2.loanTerm_3))+" months<br>\n";
 			else
 				bodyEmailExtended += "\nLoan Term #2: "+ALCPRO.ds(FindComparison_2.loanTerm_3)+" years<br>\n";

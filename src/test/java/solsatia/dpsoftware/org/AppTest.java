@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,10 @@ public abstract class AppTest {
 	/** Starts ALCPRO and waits until the splash hands over to Home. */
 	protected ALCPRO start() throws InterruptedException {
 		ShadowAlertDialog.reset();
+		// A new process starts with no alert and the menu closed; the static screen state outlives a test.
+		ALCPRO.Home.alertOnOff = false;
+		ALCPRO.Home.open = false;
+		ALCPRO.Home.active = false;
 		app = Robolectric.buildActivity(ALCPRO.class).setup().get();
 		long end = System.currentTimeMillis() + 30000;
 		while (screen().getClass() != ALCPRO.Home.class && System.currentTimeMillis() < end) {
@@ -56,11 +61,54 @@ public abstract class AppTest {
 		return bitmap;
 	}
 
+	/** All the text that the screen draws, in drawing order, each piece followed by a space. */
+	protected String text() {
+		idle();
+		View view = screen();
+		final StringBuilder text = new StringBuilder();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap) {
+			@Override
+			public void drawText(String s, float x, float y, Paint paint) {
+				text.append(s).append(' ');
+			}
+
+			@Override
+			public void drawText(CharSequence s, int start, int end, float x, float y, Paint paint) {
+				text.append(s, start, end).append(' ');
+			}
+
+			@Override
+			public void drawTextRun(char[] s, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+				text.append(s, index, count).append(' ');
+			}
+
+			@Override
+			public void drawTextRun(CharSequence s, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+				text.append(s, start, end).append(' ');
+			}
+		});
+		return text.toString();
+	}
+
 	protected void key(int... keyCodes) {
 		for (int keyCode : keyCodes) {
+			idle();
 			screen().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 			draw();
 		}
+	}
+
+	/** Moves the screen's cursor to a row and presses DPAD_CENTER there. */
+	protected void press(int row) {
+		ALCPRO.Home.posizioneCursore = row;
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	/** Opens the input dialog of a row and enters a value in it. */
+	protected void enter(int row, String value) {
+		press(row);
+		type(value);
 	}
 
 	protected AlertDialog dialog() {
