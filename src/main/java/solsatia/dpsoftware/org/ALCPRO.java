@@ -1398,8 +1398,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	public static boolean alertOnOff;
 	static int attachments;
 	public static String cActString1 = "";
-	//SMS = 1
-	//Email = 0
+	//SMS = 0
+	//Email = 1
 	static int smsEmail = 1;
 	/*VARIABILI PER RECPAINT*/
 	private static int scrollOffset = scostamenti;

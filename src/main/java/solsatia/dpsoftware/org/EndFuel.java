@@ -200,19 +200,17 @@ public class EndFuel extends ALCPRO.Home
             // 80 give a saving of 16 a month and 192 a year.
             if (mpg1_6 > mpg2_6)
             {
-                // monthlyCost is overwritten with the difference here; it no longer holds car #1's
-                // cost after this point.
-                monthlyCost = monthlyCost2 - monthlyCost;
-                ywrite = write(canvas, textPaint, "With Car #1 you will save " + actualCurrency + ALCPRO.ds(ALCPRO.roundME(monthlyCost)) + " in a month and " + actualCurrency +
-                               ALCPRO.ds(ALCPRO.roundME(monthlyCost * 12)) + " in a year.", 0, ywrite, w, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+                double saving = monthlyCost2 - monthlyCost;
+                ywrite = write(canvas, textPaint, "With Car #1 you will save " + actualCurrency + ALCPRO.ds(ALCPRO.roundME(saving)) + " in a month and " + actualCurrency +
+                               ALCPRO.ds(ALCPRO.roundME(saving * 12)) + " in a year.", 0, ywrite, w, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
             }
             else
             {
                 // When both cars have equal efficiency this branch runs and reports a saving of
                 // zero for car #2.
-                monthlyCost2 = monthlyCost - monthlyCost2;
-                ywrite = write(canvas, textPaint, "With Car #2 you will save " + actualCurrency + ALCPRO.ds(ALCPRO.roundME(monthlyCost2)) + " in a month and " + actualCurrency +
-                               ALCPRO.ds(ALCPRO.roundME(monthlyCost2 * 12)) + " in a year.", 0, ywrite, w, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+                double saving = monthlyCost - monthlyCost2;
+                ywrite = write(canvas, textPaint, "With Car #2 you will save " + actualCurrency + ALCPRO.ds(ALCPRO.roundME(saving)) + " in a month and " + actualCurrency +
+                               ALCPRO.ds(ALCPRO.roundME(saving * 12)) + " in a year.", 0, ywrite, w, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 
             }
 

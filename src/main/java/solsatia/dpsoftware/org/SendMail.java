@@ -116,14 +116,11 @@ public class SendMail extends ALCPRO.Home {
 			// When both cars have equal mileage figures, the else branch runs and reports a saving
 			// of zero with Car #2.
 			if(FindFuel.mpg1_6>FindFuel.mpg2_6){
-				// This overwrites EndFuel.monthlyCost with the difference, so each later call to
-				// createBody or appendBodyCalculatedEmail works on values an earlier call has
-				// already changed.
-				EndFuel.monthlyCost = EndFuel.monthlyCost2 - EndFuel.monthlyCost;
-				bodyCalculated += "\nWith Car #1 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost*12))+" in a year.";
+				double saving = EndFuel.monthlyCost2 - EndFuel.monthlyCost;
+				bodyCalculated += "\nWith Car #1 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving*12))+" in a year.";
 			}else{
-				EndFuel.monthlyCost2 = EndFuel.monthlyCost - EndFuel.monthlyCost2;
-				bodyCalculated += "\nWith Car #2 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost2))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost2*12))+" in a year.";
+				double saving = EndFuel.monthlyCost - EndFuel.monthlyCost2;
+				bodyCalculated += "\nWith Car #2 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving*12))+" in a year.";
 			}
 		}break;
 
@@ -287,13 +284,11 @@ public class SendMail extends ALCPRO.Home {
 			bodyEmailExtended += "\nMonthly Cost For Car #1: "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost))+" <br>\n";
 			bodyEmailExtended += "\nMonthly Cost For Car #2: "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost2))+" <br>\n";
 			if(FindFuel.mpg1_6>FindFuel.mpg2_6){
-				// Same in-place overwrite as in createBody: the difference replaces the stored
-				// monthly cost, which the on-screen text built earlier also subtracted once.
-				EndFuel.monthlyCost = EndFuel.monthlyCost2 - EndFuel.monthlyCost;
-				bodyEmailExtended += "<br><br>\nWith Car #1 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost*12))+" in a year.";
+				double saving = EndFuel.monthlyCost2 - EndFuel.monthlyCost;
+				bodyEmailExtended += "<br><br>\nWith Car #1 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving*12))+" in a year.";
 			}else{
-				EndFuel.monthlyCost2 = EndFuel.monthlyCost - EndFuel.monthlyCost2;
-				bodyEmailExtended += "<br><br>\nWith Car #2 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost2))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(EndFuel.monthlyCost2*12))+" in a year.";
+				double saving = EndFuel.monthlyCost - EndFuel.monthlyCost2;
+				bodyEmailExtended += "<br><br>\nWith Car #2 you will save "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving))+" in a month and "+actualCurrency+ALCPRO.ds(ALCPRO.roundME(saving*12))+" in a year.";
 			}
 		}break;
 
@@ -573,12 +568,12 @@ public class SendMail extends ALCPRO.Home {
 					if ((y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < getHeight - hBarra || eUnTapSuOk)
 							&& posizioneCursore == 1 && eUnClickOunPointerDragged){
 					
-						// Both branches set smsEmail to 1 and reset the layout, so tapping the
-						// Send via field only switches to email and only when GSM is enabled. The
-						// reset heights make the next onDraw recompute the text box sizes.
+						// Tapping the Send via field switches between email (1) and SMS (0) when
+						// GSM is enabled. The reset heights make the next onDraw recompute the
+						// text box sizes.
 						if(ALCPRO.isGSMEnabled){
 							if (smsEmail == 1) {
-								smsEmail =  1;
+								smsEmail =  0;
 								ywriteTemp5 = ywriteTemp4 = ywriteTemp3 = ywriteTemp2 = ywriteTemp = ywrite = 0;
 								scrollOffset = 10;
 							} else {
@@ -734,7 +729,7 @@ public class SendMail extends ALCPRO.Home {
 				else if (keyCode == 22 && posizioneCursore == 1 || keyCode == 21 && posizioneCursore == 1){
 					if(ALCPRO.isGSMEnabled){
 						if (smsEmail == 1) {
-							smsEmail =1;
+							smsEmail =0;
 							ywriteTemp5 = ywriteTemp4 = ywriteTemp3 = ywriteTemp2 = ywriteTemp = ywrite = 0;
 							scrollOffset = 10;
 						
@@ -829,7 +824,7 @@ public class SendMail extends ALCPRO.Home {
 
 			        emailIntent .setType("message/rfc822");
 			        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { to } );
-					emailIntent.putExtra(Intent.EXTRA_CC, CC);
+					emailIntent.putExtra(Intent.EXTRA_CC, new String[] { CC });
 			        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			        emailIntent.putExtra(Intent.EXTRA_TEXT, ALCPRO.instance.getString(R.string.attahcedReports));
 

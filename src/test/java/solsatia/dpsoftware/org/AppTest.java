@@ -33,7 +33,11 @@ public abstract class AppTest {
 		ALCPRO.Home.alertOnOff = false;
 		ALCPRO.Home.open = false;
 		ALCPRO.Home.active = false;
+		ALCPRO.Home.ultimoVisitato = 0;
+		ALCPRO.Home.bodyCalculated = "";
 		app = Robolectric.buildActivity(ALCPRO.class).setup().get();
+		// the permission request of the first start is not what the tests look at
+		shadowOf(app.getApplication()).clearNextStartedActivities();
 		long end = System.currentTimeMillis() + 30000;
 		while (screen().getClass() != ALCPRO.Home.class && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
@@ -42,6 +46,34 @@ public abstract class AppTest {
 		assertTrue(screen() instanceof ALCPRO.Home);
 		draw();
 		return app;
+	}
+
+	/** Opens a calculator from Home: its row on Home, then DPAD_CENTER. */
+	protected void open(int homeRow) throws Exception {
+		start();
+		ALCPRO.Home.posizioneCampoTesto = homeRow;
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	protected void monthlyPayment(String amount, String term, String rate) throws Exception {
+		open(1);
+		ALCPRO.Home.mesiAnni = 1;
+		enter(1, amount);
+		enter(2, term);
+		enter(4, rate);
+		enter(5, "0");
+		press(6);
+	}
+
+	/** Fuel Cost, weekly: 1000 miles, 4 a gallon, cars of 25 and 20 mpg. */
+	protected void fuelCost() throws Exception {
+		open(4);
+		ALCPRO.Home.weekMonthYears = 1;
+		enter(2, "1000");
+		enter(3, "4");
+		enter(4, "25");
+		enter(5, "20");
+		press(6);
 	}
 
 	protected View screen() {
@@ -109,6 +141,24 @@ public abstract class AppTest {
 	protected void enter(int row, String value) {
 		press(row);
 		type(value);
+	}
+
+	/** Opens the menu and picks its entry at a position (1 Home, 2 Send, 3 Info, 4 Options). */
+	protected void menu(int position) {
+		key(KeyEvent.KEYCODE_MENU);
+		for (int i = 1; i < position; i++)
+			key(KeyEvent.KEYCODE_DPAD_DOWN);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	/** Waits up to ten seconds for a condition that a worker thread of the app sets, drawing the screen meanwhile. */
+	protected void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			draw();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	protected AlertDialog dialog() {

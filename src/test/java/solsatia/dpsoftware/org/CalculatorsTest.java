@@ -11,23 +11,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 
 public class CalculatorsTest extends AppTest {
-	/** Opens a calculator from Home: its row on Home, then DPAD_CENTER. */
-	private void open(int homeRow) throws Exception {
-		start();
-		ALCPRO.Home.posizioneCampoTesto = homeRow;
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-	}
-
-	private void monthlyPayment(String amount, String term, String rate) throws Exception {
-		open(1);
-		ALCPRO.Home.mesiAnni = 1;
-		enter(1, amount);
-		enter(2, term);
-		enter(4, rate);
-		enter(5, "0");
-		press(6);
-	}
-
 	private void assertAlert(String message, Class<?> screen) {
 		assertEquals(message, shadowOf(dialog()).getMessage().toString());
 		assertSame(screen, screen().getClass());
@@ -86,13 +69,7 @@ public class CalculatorsTest extends AppTest {
 
 	@Test
 	public void fuelCostComparesTwoCars() throws Exception {
-		open(4);
-		ALCPRO.Home.weekMonthYears = 1;
-		enter(2, "1000");
-		enter(3, "4");
-		enter(4, "25");
-		enter(5, "20");
-		press(6);
+		fuelCost();
 		assertSame(EndFuel.class, screen().getClass());
 		String result = text();
 		assertTrue(result, result.contains("Monthly Cost For Car #1: $640.0 "));
