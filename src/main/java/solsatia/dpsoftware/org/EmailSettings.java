@@ -102,11 +102,11 @@ public class EmailSettings extends ALCPRO.Home {
         			else if (((y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 7 && eUnClickOunPointerDragged) {
         				if (x > w/2) {
         					if (posizioneSSL<2) {posizioneSSL++;storeRMS();}
-        					else posizioneSSL=0;
+        					else {posizioneSSL=0;storeRMS();}
         				}
         				if (x < w/2) {
         					if (posizioneSSL>0) {posizioneSSL--;storeRMS();}
-        					else posizioneSSL=2;
+        					else {posizioneSSL=2;storeRMS();}
         				}
         			}
     			}

@@ -87,6 +87,7 @@ public boolean onTouchEvent(MotionEvent e) {
 								// field flips it without opening an input dialog.
 								if(mesiAnni==1) mesiAnni=0;
 								else mesiAnni=1;
+								ALCPRO.storeRMS_CompoundAnni();
 								invalidate();
 							}
 						}
@@ -189,6 +190,7 @@ public boolean onTouchEvent(MotionEvent e) {
 				else if((keyCode==KeyEvent.KEYCODE_DPAD_RIGHT||keyCode==KeyEvent.KEYCODE_DPAD_LEFT)&&posizioneCursore==3){
 					if(mesiAnni==1) mesiAnni=0;
 					else mesiAnni=1;
+					ALCPRO.storeRMS_CompoundAnni();
 				}
 				else if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER&&posizioneCursore==1)
 						ALCPRO.instance.alertInput("Monthly Payment:","enter your value",16);

@@ -124,6 +124,7 @@ public class FindComparison_1 extends ALCPRO.Home {
 						// on it.
 						if (mesiAnni == 1) mesiAnni = 0;
 						else mesiAnni = 1;
+						ALCPRO.storeRMS_CompoundAnni();
 						invalidate();
 					} else if ((((yr > posQuartoCampoTesto && yr < posQuartoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged) {
 						ALCPRO.instance.alertInput("Interest Rate:", "enter your value", 9);
@@ -167,8 +168,8 @@ public class FindComparison_1 extends ALCPRO.Home {
 				} else if (keyCode == KeyEvent.KEYCODE_MENU) { open = true; }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { if (posizioneCursore <= numElementi) posizioneCursore++; if (ywrite > getHeight-30 && posizioneCursore > numElementi) scrollOffset = scrollOffset - 30; }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { if (posizioneCursore > 1) posizioneCursore--; if (scrollOffset < 0) scrollOffset = scrollOffset + 30; }
-				else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; }
-				else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; }
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; ALCPRO.storeRMS_CompoundAnni(); }
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; ALCPRO.storeRMS_CompoundAnni(); }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 1) {
 					ALCPRO.instance.alertInput("Loan Amount:", "enter your value", 6);
 				} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 2) {

@@ -157,6 +157,7 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 						if (mesiAnni == 1)
 							mesiAnni = 0;
 						else mesiAnni = 1;
+						ALCPRO.storeRMS_CompoundAnni();
 						invalidate();
 					}
 					else if ((y >  posQuartoCampoTesto && y < posQuartoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 4) && eUnClickOunPointerDragged)
@@ -235,6 +236,7 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 					mesiAnni = 0;
 				}
 				else { mesiAnni = 1; }
+				ALCPRO.storeRMS_CompoundAnni();
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 1){
 				ALCPRO.instance.alertInput("Cost of car:","enter your value",27);

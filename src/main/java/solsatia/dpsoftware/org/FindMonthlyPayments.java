@@ -182,6 +182,7 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 								mesiAnni=1;
 								invalidate();
 							}
+							ALCPRO.storeRMS_CompoundAnni();
 						}
 					}
 
@@ -299,6 +300,7 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 					}else{
 						mesiAnni =1;
 					}
+					ALCPRO.storeRMS_CompoundAnni();
 
 				}else if((keyCode==KeyEvent.KEYCODE_DPAD_CENTER)&&(posizioneCursore==1)){
 

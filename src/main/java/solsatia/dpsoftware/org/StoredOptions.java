@@ -16,7 +16,7 @@ public class StoredOptions extends ALCPRO.Home {
 	private int scrollOffset = 10;   // Offset del testo
 	private static int touchX;
 	private static int touchY;
-	private static int numeroChoicegroup = 6;  // Numero di campi selezionabili
+	private static int numeroChoicegroup = 7;  // Numero di campi selezionabili
 	private static int posPrimoCampoTesto = 0;
 	private static int posSecondoCampoTesto = 0;
 	private static int posTerzoCampoTesto = 0;
@@ -111,6 +111,8 @@ public class StoredOptions extends ALCPRO.Home {
 						if (eUnClickOunPointerDragged) posizioneCursore = 5;
 					if (ey > posSestoCampoTesto - distanzaTraTextBox && ey < posSestoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore sesto campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 6;
+					if (ey > posSettimoCampoTesto - distanzaTraTextBox && ey < posSettimoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore settimo campo
+						if (eUnClickOunPointerDragged) posizioneCursore = 7;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -212,6 +214,9 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
+					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+						if (posizioneCursore == 7 && eUnClickOunPointerDragged)
+							ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
 				}
 				pointerReleasedGenerico(ex, ey, touchX, touchY, maxMenuW, altezzaMenu, ALCPRO.Home.fontH);
 				break;
@@ -242,6 +247,8 @@ public class StoredOptions extends ALCPRO.Home {
 						posizioneCursore = 5;
 					if (ey > posSestoCampoTesto && ey < posSestoCampoTesto + hBarra && ey < getHeight - hBarra)
 						posizioneCursore = 6;
+					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < getHeight - hBarra)
+						posizioneCursore = 7;
 				}
 				break;
 		}
@@ -277,6 +284,9 @@ public class StoredOptions extends ALCPRO.Home {
 					// per step down. The offset goes back toward its starting value but is only
 					// added while it is still negative.
 					if (scrollOffset < 0) scrollOffset += 30;
+					break;
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+					if (posizioneCursore == 7) ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
 					break;
 			}
 			// TASTO MENU
@@ -625,6 +635,10 @@ public class StoredOptions extends ALCPRO.Home {
 				write(g, tp, "Recommended", 0, ywrite + extra, getWidth(), Layout.Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 				break;
 		}
+		//******************************* SETTIMO CAMPO **********************
+		ywrite += 20;
+		posSettimoCampoTesto = ywrite;
+		drawCalculateButton(g, gObj, tp, ywrite, posizioneCursore == 7, "Email settings");
 		//******************************* FINE CAMPI **********************
 		ywrite += 20;
 		// UP AND DOWN
@@ -645,6 +659,9 @@ public class StoredOptions extends ALCPRO.Home {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
 			} else if (posizioneCursore == 6 && posSestoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+				scrollOffset -= 30;    // agisce sugli offset della pagina
+				startAnimation();
+			} else if (posizioneCursore == 7 && posSettimoCampoTesto > getHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
 			} else if (!open) stopAnimation();

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -129,6 +130,15 @@ public abstract class AppTest {
 			screen().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 			draw();
 		}
+	}
+
+	/** A touch down and up at one point of the screen. */
+	protected void tap(int x, int y) {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			idle();
+			screen().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		draw();
 	}
 
 	/** Moves the screen's cursor to a row and presses DPAD_CENTER there. */
