@@ -174,7 +174,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
     		    			pin = telephonyManager.getDeviceId();					
     					try {        			
     			        	if(pin != null)
-    			        		if(Home.cActString1.equals(pin)) {
+    			        		if(Home.cActString1.equals(encryptString(pin, true))) {
     			        	    	Home.active = true;
     			        	    	Home.firstTimeLVB = true;
     			        			Home.firstTimeFUE = true;
@@ -221,6 +221,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				if(!(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && 
 						checkSelfPermission(Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED))
 					requestPermissions(permissions, 1);
+				else
+					onRequestPermissionsResult(1, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
 			} else
 				pin = telephonyManager.getDeviceId();
 		} catch(Exception e) {

@@ -133,14 +133,9 @@ public class Info extends ALCPRO.Home {
 							scrollOffset = 10;
 							stringaInfo = "";
 							invalidate();
-							// If html is already filled, run() performs the check on the calling
-							// thread. Otherwise start() launches it. condizione 10 plus the
-							// invalidate above shows the "Contacting server..." screen first.
-							if (Update.html.length() == 0) {
-								Update.checkUpdate.start();
-							} else {
-								Update.checkUpdate.run();
-							}
+							// condizione 10 plus the invalidate above shows the "Contacting
+							// server..." screen first.
+							Update.update();
 						} 
 
 						else if (x > 0 && x < maxMenuW && y > getHeight()-altezzaMenuInfo-hBarra+fontH && y < getHeight()-altezzaMenuInfo-hBarra+fontH*4 && x > touchX - 15  && x < touchX + 15 && y > touchY - 15 && y < touchY + 15) {
@@ -372,13 +367,7 @@ public class Info extends ALCPRO.Home {
 				scrollOffset = 10;
 				stringaInfo = "";
 				invalidate();
-				// Same start/run choice as the touch path. Once html exists, the check runs
-				// synchronously.
-				if (Update.html.length() == 0) {
-					Update.checkUpdate.start();
-				} else {
-					Update.checkUpdate.run();
-				}
+				Update.update();
 			}
 			if (posizioneMenuInfo == 4) {
 				if (ALCPRO.preprocessorWorkaround == 0) {

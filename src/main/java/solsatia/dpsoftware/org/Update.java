@@ -22,10 +22,9 @@ public class Update extends Activity
     static String html="";
     
     /**
-     * A single static thread, so update() can start it only once; a second start() throws
-     * IllegalThreadStateException.
+     * The check itself; update() runs it on a new thread each time.
      */
-    static Thread checkUpdate=new Thread()
+    static Runnable checkUpdate=new Runnable()
     {
         public void run()
         {
@@ -51,10 +50,18 @@ public class Update extends Activity
                     Info.stringaInfo+="An update was found! \nClick on the download button to start downloading the new Auto Loan Calculator PRO version.";
                 }
             }
-            catch (Exception e)
+            catch (final Exception e)
             {
-                // Any network or read failure is shown to the user as the text of the exception.
-                ALCPRO.alertWidget("Error", ""+e);
+                // Any network or read failure is shown to the user as the text of the exception,
+                // on the UI thread, and Info leaves the checking state.
+                ALCPRO.instance.runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        Info.condizione=0;
+                        ALCPRO.alertWidget("Error", ""+e);
+                    }
+                });
             }
         }
     };
@@ -70,7 +77,8 @@ public class Update extends Activity
     static void update()
     {
         // The check runs off the UI thread, and only when a connected network is active.
-        if (haveInternet()) checkUpdate.start();
+        if (haveInternet()) new Thread(checkUpdate).start();
+        else Info.condizione=0;
     }
 
     private static boolean haveInternet()
