@@ -16,6 +16,14 @@ import com.google.android.gms.common.AccountPicker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
 public class EmailSettings extends ALCPRO.Home {
         
 	private static int touchX,touchY;
@@ -109,6 +117,7 @@ public class EmailSettings extends ALCPRO.Home {
         					else {posizioneSSL=2;storeRMS();}
         				}
         			}
+        			else if (((y > posOttavoCampoTesto && y < posOttavoCampoTesto + hBarra && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 8 && eUnClickOunPointerDragged) testMail();
     			}
     			pointerReleasedGenerico(x, y,touchX,touchY,maxMenuW,altezzaMenu,fontH);
     		}
@@ -179,6 +188,7 @@ public class EmailSettings extends ALCPRO.Home {
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 4) ALCPRO.instance.alertInputStr("Password:", "enter your value", 12);
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 5) ALCPRO.instance.alertInputStr("Hostname:", "enter your value", 13);
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 6) ALCPRO.instance.alertInputStr("Port number:", "enter your value", 14);
+			else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 8) testMail();
 		}
 		else {
 			hAlert = gestioneTastiAlertGenerico(keyCode,false);
@@ -461,6 +471,44 @@ public class EmailSettings extends ALCPRO.Home {
 			}	
 		}		
 	}//fine OnDraw
+
+    /**
+     * The Test button: on a new thread, connects to the stored SMTP server with the stored SSL
+     * choice (0 none, 1 SSL/TLS, 2 STARTTLS), user and password, and sends one short message from
+     * the stored address to itself. onDraw shows condizione: 1 connecting, 5 connected, 2 done,
+     * 3 error with the exception's text in alertStrES.
+     */
+    void testMail() {
+    	new Thread(new Runnable() {
+    		public void run() {
+    			alertStrES = "";
+    			condizione = 1;
+    			alertOnOff = true;
+    			startAnimationPerLogoDiCaricamento();
+    			try {
+    				Properties props = new Properties();
+    				props.put("mail.smtp.auth", "true");
+    				if (posizioneSSL == 1) props.put("mail.smtp.ssl.enable", "true");
+    				else if (posizioneSSL == 2) props.put("mail.smtp.starttls.enable", "true");
+    				Session session = Session.getInstance(props);
+    				Transport transport = session.getTransport("smtp");
+    				transport.connect(host, Integer.parseInt(port), user, passwd);
+    				condizione = 5;
+    				MimeMessage message = new MimeMessage(session);
+    				message.setFrom(new InternetAddress(email, nome));
+    				message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(email));
+    				message.setSubject("Test message");
+    				message.setText("Your email settings work.");
+    				transport.sendMessage(message, message.getAllRecipients());
+    				transport.close();
+    				condizione = 2;
+    			} catch (Exception e) {
+    				alertStrES = e.toString();
+    				condizione = 3;
+    			}
+    		}
+    	}).start();
+    }
 
     static String nullPadString(String inputStr) {
 		int modulo=0;
