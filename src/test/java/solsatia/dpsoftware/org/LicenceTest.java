@@ -5,16 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.provider.Settings;
 import android.view.KeyEvent;
 
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class LicenceTest extends AppTest {
 	private String storedActivation() {
@@ -28,10 +25,7 @@ public class LicenceTest extends AppTest {
 
 	@Test
 	public void wrongCodeIsRefusedAndNothingIsStored() throws Exception {
-		// a user who granted the permissions at an earlier start, on a device with an id
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		phone();
 		ALCPRO.pin = null;
 		start();
 		menu(3);

@@ -11,10 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-
-import com.android.internal.telephony.ISms;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,7 +20,6 @@ import java.util.Scanner;
 import org.junit.Test;
 
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.util.ReflectionHelpers;
 
 public class SendTest extends AppTest {
 	private String read(Uri uri) throws Exception {
@@ -73,8 +69,7 @@ public class SendTest extends AppTest {
 
 	@Test
 	public void smsGoesToTheNumberAndItsCopy() throws Exception {
-		// a phone with an SMS service: SmsManager.divideMessage asks it for the subscription
-		ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", ReflectionHelpers.createNullProxy(ISms.class));
+		phone();
 		fuelCost();
 		menu(2);
 		ALCPRO.Home.smsEmail = 1;

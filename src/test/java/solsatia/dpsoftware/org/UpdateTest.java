@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 
 import com.sun.net.httpserver.HttpsServer;
@@ -20,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.UpdateServer;
 
@@ -44,9 +41,6 @@ public class UpdateTest extends AppTest {
 	}
 
 	private void checkForUpdate() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		menu(3);
 		key(KeyEvent.KEYCODE_MENU);
 		Info.posizioneMenuInfo = 3;
@@ -57,6 +51,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void shortVersionTextMeansLatest() throws Exception {
 		serve("2.2.0");
+		phone();
 		start();
 		checkForUpdate();
 		assertEquals(2, Info.condizione);
@@ -66,6 +61,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void longerVersionTextOffersTheDownload() throws Exception {
 		serve("2.3.0 with new calculators");
+		phone();
 		start();
 		checkForUpdate();
 		assertEquals(1, Info.condizione);
@@ -78,6 +74,7 @@ public class UpdateTest extends AppTest {
 
 	@Test
 	public void noServerShowsTheErrorAndAllowsAnotherCheck() throws Exception {
+		phone();
 		start();
 		for (int check = 0; check < 2; check++) {
 			ShadowAlertDialog.reset();
