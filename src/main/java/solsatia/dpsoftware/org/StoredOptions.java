@@ -215,8 +215,10 @@ public class StoredOptions extends ALCPRO.Home {
 								storeRMS();
 							}
 					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
-						if (posizioneCursore == 7 && eUnClickOunPointerDragged)
+						if (posizioneCursore == 7 && eUnClickOunPointerDragged) {
+							firstTimeDisplay = true;
 							ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
+						}
 				}
 				pointerReleasedGenerico(ex, ey, touchX, touchY, maxMenuW, altezzaMenu, ALCPRO.Home.fontH);
 				break;
@@ -286,7 +288,10 @@ public class StoredOptions extends ALCPRO.Home {
 					if (scrollOffset < 0) scrollOffset += 30;
 					break;
 				case KeyEvent.KEYCODE_DPAD_CENTER:
-					if (posizioneCursore == 7) ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
+					if (posizioneCursore == 7) {
+						firstTimeDisplay = true;
+						ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
+					}
 					break;
 			}
 			// TASTO MENU

@@ -55,9 +55,12 @@ public class Launcher extends AppTest {
 				key(KeyEvent.keyCodeFromString("KEYCODE_" + words[1].trim()));
 				break;
 			case "type":
-				type(words.length > 1 ? words[1] : "");
+				if (dialogOpen())
+					type(words.length > 1 ? words[1] : "");
 				break;
 			case "button":
+				if (!dialogOpen())
+					break;
 				int which = words[1].trim().equals("positive") ? DialogInterface.BUTTON_POSITIVE
 						: words[1].trim().equals("negative") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL;
 				dialog().getButton(which).performClick();
@@ -83,6 +86,15 @@ public class Launcher extends AppTest {
 		}
 		smtp.stop();
 		System.exit(0);
+	}
+
+	/** Whether a dialog is open; prints so when none is. */
+	private boolean dialogOpen() {
+		AlertDialog dialog = dialog();
+		if (dialog != null && dialog.isShowing())
+			return true;
+		System.out.println("no open dialog");
+		return false;
 	}
 
 	/** Prints the screen, the open dialog and the Intents that the app started. */

@@ -3,6 +3,7 @@ package solsatia.dpsoftware.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.view.KeyEvent;
@@ -59,8 +60,12 @@ public class SettingsTest extends AppTest {
 		ALCPRO.Home.posizioneCursore = 7;
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertSame(EmailSettings.class, screen().getClass());
+		// it opens on its first row
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("Your name:", shadowOf(dialog()).getTitle().toString());
 		String[] values = {"Ann", "ann@example.org", "ann", "secret", "localhost", "3025"};
-		for (int row = 1; row <= 6; row++)
+		type(values[0]);
+		for (int row = 2; row <= 6; row++)
 			enter(row, values[row - 1]);
 		ALCPRO.Home.posizioneCursore = 7;
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -78,6 +83,10 @@ public class SettingsTest extends AppTest {
 		menu(4);
 		ALCPRO.Home.posizioneCursore = 7;
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		for (int row = 1; row < 7; row++)
+			key(KeyEvent.KEYCODE_DPAD_DOWN);
+		for (int frame = 0; frame < 10; frame++)
+			draw();
 		String shown = text();
 		assertTrue(shown, shown.contains("ann@example.org Username: ann Password: ****** SMTP hostname: localhost "
 				+ "Port number: 3025 Use SSL/TLS: No "));
