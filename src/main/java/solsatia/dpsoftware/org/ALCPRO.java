@@ -928,7 +928,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 			parteSx2.ensureCapacity(parteSx.length() + parteDx.length());
 			
 			int posTemp = parteSx2.length();
-			for(; posTemp > 3; ) {
+			// a minus sign is not a digit
+			for(; posTemp > (parteSx.startsWith("-") ? 4 : 3); ) {
 				posTemp-=3;
 				parteSx2 = parteSx2.insert(posTemp, Home.separator);
 			}
@@ -952,7 +953,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 			parteSx2.ensureCapacity(parteSx.length() + parteDx.length());
 			
 			int posTemp = parteSx2.length();
-			for(; posTemp > 3; ) {
+			// a minus sign is not a digit
+			for(; posTemp > (parteSx.startsWith("-") ? 4 : 3); ) {
 				posTemp-=3;
 				parteSx2 = parteSx2.insert(posTemp, Home.separator);
 			}
@@ -995,6 +997,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 					if (imm != null) {
 						imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 					}
+					timer.cancel();
 				}
 		}; 
 		timer.schedule(task, 100);

@@ -334,10 +334,11 @@ public class EndBarChart extends ALCPRO.Home {
 		
 		maxBarWidth = w-20;
 		
-		// Clearing these flags makes the monthly and interest widths be recomputed on every frame
-		// with the current maxBarWidth, so a width change rescales those bars.
+		// Clearing these flags makes the monthly, interest and total widths be recomputed on every
+		// frame with the current maxBarWidth, so a width change rescales those bars.
 		interestDone = false;
 		monthlyDone = false;		
+		totalDone = false;
 		 
 		barSpacing = hBarra+5;
 		// The space below the title holds six bar rows plus one font line. Below 119 px it is
@@ -815,8 +816,8 @@ public class EndBarChart extends ALCPRO.Home {
 	void drawTotalPayment(Canvas c, Paint wallpaper, TextPaint pennello, int w, int yWrite) {
 		int barBaseY = yWrite - 18+10;//zero da cui partono le barre
 		
-		// The widths and labels are computed only while totalDone is false. onDraw resets
-		// monthlyDone and interestDone on every frame, but it never resets totalDone.
+		// The widths and labels are computed only while totalDone is false; onDraw resets it on
+		// every frame, as it does monthlyDone and interestDone.
 		if (totalDone==false) {
 			totalSorted = bubble_srt(totalPayment, totalPayment2, totalPayment3, totalPayment4, totalPayment5, totalPayment6);
 			double monthlyLongestValue = totalSorted[5];//il valore maggiore corrisponde alla barra piu lunga

@@ -125,6 +125,7 @@ public class EndComparison extends ALCPRO.Home {
         maxW=w-20;
         app2=false;
         app=false;
+        app3=false;
         // Each bar row takes hBarra plus a 5-pixel gap; the graph height fits two rows and one
         // line of text, never under 60.
         distanzaTraBarre=hBarra+5;
@@ -242,9 +243,9 @@ public class EndComparison extends ALCPRO.Home {
         p.setColor(Color.DKGRAY);
         write(canvas, tpaint, actualCurrency+ ALCPRO.ds(maxPaymentLabel), zeroW+5, ybarre, w, Alignment.ALIGN_NORMAL, Color.DKGRAY,Typeface.DEFAULT);
         ybarre+=distanzaTraBarre;
-        // When both payments are equal both rows match monthlyPayment and both bars are drawn
-        // purple.
-        if(monthlyPaymentRange[0]==monthlyPayment){
+        // When both payments are equal the first row already took the purple bar, so this one is
+        // drawn orange.
+        if(monthlyPaymentRange[0]==monthlyPayment && monthlyPaymentRange[1]!=monthlyPayment){
             //disegna barra piu leggera viola
             drawBarraVip(canvas, p, zeroW, ybarre, barra2W);
         }else{
@@ -306,8 +307,8 @@ public class EndComparison extends ALCPRO.Home {
     void drawTotalPayment(Canvas canvas, Paint p, TextPaint tpaint,int w, int ystart){
         boolean disegnaBarraViola=false;
         int ybarre=ystart-18+10;
-        // app3 is not reset in onDraw, unlike app and app2, so these widths and labels stay as
-        // first computed for the life of this view.
+        // onDraw resets app3 like app and app2, so a change of width is picked up on the next
+        // frame.
         if(!app3){ //primo accesso
             totalPaymentRange=bubble_srt(totalPayment,totalPayment2);
             barra32W= (int)((maxW*totalPaymentRange[1])/totalPaymentRange[1]);

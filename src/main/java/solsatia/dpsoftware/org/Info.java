@@ -314,11 +314,10 @@ public class Info extends ALCPRO.Home {
 				} else {
 					scrollOffset = gestioneTastiMenuChiusoGenerico(keyCode);
 				}
-			}
-			// DPAD_CENTER starts the download whenever condizione is 1. This check runs after the
-			// menu branch, so it applies with the menu open or closed.
-			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && condizione == 1) {
-				Update.downloadAPK();
+				// With the menu closed, DPAD_CENTER starts the download whenever condizione is 1.
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && condizione == 1) {
+					Update.downloadAPK();
+				}
 			}
 		}
 		

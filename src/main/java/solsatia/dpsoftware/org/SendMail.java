@@ -88,9 +88,9 @@ public class SendMail extends ALCPRO.Home {
 			bodyCalculated = "\n\n---INPUT---";
 			bodyCalculated += "\nMonthly Payment: "+actualCurrency+ALCPRO.ds(FindAffordability.monthlyPayment_5);
 			if (mesiAnni == 0)
-				bodyCalculated += "\nLoan Term #2: "+ALCPRO.ds(ALCPRO.roundME(FindAffordability.loanTerm_5))+" months";
+				bodyCalculated += "\nLoan Term: "+ALCPRO.ds(ALCPRO.roundME(FindAffordability.loanTerm_5))+" months";
 			else
-				bodyCalculated += "\nLoan Term #2: "+ALCPRO.ds(FindAffordability.loanTerm_5)+" years";
+				bodyCalculated += "\nLoan Term: "+ALCPRO.ds(FindAffordability.loanTerm_5)+" years";
 			bodyCalculated += "\nInterest Rate: "+ALCPRO.ds(FindAffordability.interestRate_5)+" %";
 			bodyCalculated += "\nDown Payment: "+actualCurrency+ALCPRO.ds(FindAffordability.downPayment_5);
 			bodyCalculated += "\n\n---OUTPUT---";
@@ -212,9 +212,9 @@ public class SendMail extends ALCPRO.Home {
 
 			bodyEmailExtended += "\nMonthly Payment: "+actualCurrency+ALCPRO.ds(FindAffordability.monthlyPayment_5)+"<br>\n";
 			if (mesiAnni == 0)
-				bodyEmailExtended += "\nLoan Term #2: "+ALCPRO.ds(ALCPRO.roundME(FindAffordability.loanTerm_5))+" months<br>\n";
+				bodyEmailExtended += "\nLoan Term: "+ALCPRO.ds(ALCPRO.roundME(FindAffordability.loanTerm_5))+" months<br>\n";
 			else
-				bodyEmailExtended += "\nLoan Term #2: "+ALCPRO.ds(FindAffordability.loanTerm_5)+" years<br>\n";
+				bodyEmailExtended += "\nLoan Term: "+ALCPRO.ds(FindAffordability.loanTerm_5)+" years<br>\n";
 			bodyEmailExtended += "\nInterest Rate: "+ALCPRO.ds(FindAffordability.interestRate_5)+" %<br>\n";
 			bodyEmailExtended += "\nDown Payment: "+actualCurrency+ALCPRO.ds(FindAffordability.downPayment_5)+"<br>\n";
 
@@ -319,7 +319,7 @@ public class SendMail extends ALCPRO.Home {
 
 		}
 
-		bodyEmailExtended +="</td>\n</td>\n";
+		bodyEmailExtended +="</td>\n</tr>\n";
 		// The user's free-text body is added as a full-width row only when it is not empty, and it
 		// is inserted as raw HTML.
 		if(!body.equals(""))
@@ -456,7 +456,7 @@ public class SendMail extends ALCPRO.Home {
 	/**
 	 * Writes the current HTML body to ALCPRO/<nomeFile> under the app's external files directory.
 	 * The same HTML bytes are written whatever the file extension. It returns null when that
-	 * directory cannot be written to.
+	 * directory is missing or cannot be written to.
 	 */
 	File createFileToSend(String nomeFile)
     {
@@ -465,9 +465,8 @@ public class SendMail extends ALCPRO.Home {
         Context ctx = getContext();
         File baseDir = ctx.getExternalFilesDir(null);
 
-        // getExternalFilesDir can return null when external storage is not available, and in that
-        // case this call throws.
-        if(baseDir.canWrite()) {
+        // getExternalFilesDir returns null when external storage is not available.
+        if(baseDir != null && baseDir.canWrite()) {
             File dirName = new File(baseDir.getAbsolutePath() + "/ALCPRO");
             dirName.mkdirs();
             File file = new File(dirName, nomeFile);
@@ -815,9 +814,14 @@ public class SendMail extends ALCPRO.Home {
 			        File fileXMS = createFileToSend("ALCPRO.xls");
 			        File fileDoc = createFileToSend("ALCPRO.doc");
 
+					if (fileHtml == null || fileXMS == null || fileDoc == null) {
+						alertStr = "The reports can't be written to the storage.";
+						condizione = 3;
+						return;
+					}
 
 					// This authority string must match the FileProvider declared in the manifest,
-					// or getUriForFile throws. It also throws if createFileToSend returned null.
+					// or getUriForFile throws.
 					Uri uriHtml = FileProvider.getUriForFile(getContext(), "SolsaTia.DPsoftware.org.provider", fileHtml);
 					Uri uriDocToSend = FileProvider.getUriForFile(getContext(), "SolsaTia.DPsoftware.org.provider", fileDoc);
 					Uri uriXMSToSend = FileProvider.getUriForFile(getContext(), "SolsaTia.DPsoftware.org.provider", fileXMS);

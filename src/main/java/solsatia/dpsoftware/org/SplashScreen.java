@@ -46,8 +46,9 @@ public class SplashScreen extends View
         // covers the screen as it shifts right.
         for (int x=-(getWidth()+30); x<(getWidth()+30)+12; x+=12) 
         	canvas.drawBitmap(ALCPRO.load, x+loadOffset, getHeight()-ALCPRO.load.getHeight(), null);
-       // Each frame moves the band 2 pixels further.
-       loadOffset+=2;
+       // Each frame moves the band 2 pixels further, back by one tile spacing once it has moved a
+       // whole tile, so the band keeps covering the screen.
+       loadOffset=(loadOffset+2)%12;
     }
 
 
@@ -65,9 +66,9 @@ static private int stepH;
         canvas.save();
         canvas.clipRect( x-immagineRotante.getWidth()/2, y, x-immagineRotante.getWidth()/2+wImmagine, y+wImmagine);
         // The strip has seven square frames, each one image width tall; after the seventh, stepH
-        // goes back to 0, so values cycle through w, 2w, ..., 7w.
-        if (stepH==wImmagine*7) stepH=0;
-        stepH+=wImmagine;
+        // goes back to 0, so values cycle through 0, w, 2w, ..., 6w.
+        if (stepH==wImmagine*6) stepH=0;
+        else stepH+=wImmagine;
         // Drawing the strip upward by stepH puts one frame in the square clip starting at y.
         canvas.drawBitmap( immagineRotante, x-immagineRotante.getWidth()/2, y-stepH,  null);
         canvas.restore();

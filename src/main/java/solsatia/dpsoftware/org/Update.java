@@ -36,6 +36,7 @@ public class Update extends Activity
                 final ByteArrayBuffer baf=new ByteArrayBuffer(50);
                 int current;
                 while ((current=buffer.read())!=-1) baf.append((byte)current);
+                buffer.close();
                 html=new String(baf.toByteArray());
                 // An update is reported only when the downloaded text is longer than the local
                 // version string; contents are not compared.

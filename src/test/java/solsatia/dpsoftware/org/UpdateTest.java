@@ -2,6 +2,7 @@ package solsatia.dpsoftware.org;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,12 @@ public class UpdateTest extends AppTest {
 		checkForUpdate();
 		assertEquals(1, Info.condizione);
 		assertTrue(text().contains("An update was found!"));
+		// a menu entry confirmed with the centre key opens that entry alone
+		key(KeyEvent.KEYCODE_MENU);
+		Info.posizioneMenuInfo = 5;
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("http://loans.example/legal.php", shadowOf(app.getApplication()).getNextStartedActivity().getDataString());
+		assertNull(shadowOf(app.getApplication()).getNextStartedActivity());
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		Intent download = shadowOf(app.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
