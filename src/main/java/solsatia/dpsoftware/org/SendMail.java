@@ -690,7 +690,7 @@ public class SendMail extends ALCPRO.Home {
 			} else {// caso in cui il menù è chiuso e devo gestire i tasti del
 					// flip
 
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					posizioneMenu = 1;
 					open = false;
 					firstTimeDisplay = true;
@@ -698,10 +698,10 @@ public class SendMail extends ALCPRO.Home {
 					// instance.
 					ALCPRO.Home ch = new ALCPRO.Home(ALCPRO.instance);
 					ALCPRO.instance.setContentView(ch);
-				} else if (keyCode == 82) {
+				} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 					open = true;
 				} 
-				else if (keyCode == 20){
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN){
 
 					if (posizioneCursore <= numElementi) {
 						posizioneCursore++;
@@ -716,7 +716,7 @@ public class SendMail extends ALCPRO.Home {
 					if (ywrite > getHeight - 30 && posizioneCursore > numElementi)
 						scrollOffset -= 30;
 				} // riposiziono TB+
-				else if (keyCode == 19) {
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					if (posizioneCursore > 1) {
 						posizioneCursore--;
 						if(smsEmail==0&&posizioneCursore==2) posizioneCursore--;
@@ -725,7 +725,7 @@ public class SendMail extends ALCPRO.Home {
 					if (scrollOffset < 0)
 						scrollOffset += 30;
 				}// riposiziono TB-
-				else if (keyCode == 22 && posizioneCursore == 1 || keyCode == 21 && posizioneCursore == 1){
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && posizioneCursore == 1 || keyCode == KeyEvent.KEYCODE_DPAD_LEFT && posizioneCursore == 1){
 					if(ALCPRO.isGSMEnabled){
 						if (smsEmail == 1) {
 							smsEmail =0;
@@ -739,32 +739,32 @@ public class SendMail extends ALCPRO.Home {
 						
 						}
 					}
-				}else if (keyCode == 22 && posizioneCursore == 2){
+				}else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && posizioneCursore == 2){
 					   if (attachments < 3)
 					   attachments++;
 					
-				}else if (keyCode == 21 && posizioneCursore == 2){
+				}else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && posizioneCursore == 2){
 					   if (attachments > 0)
 					   attachments--;
 				}else
 						   
-				if (keyCode == 23 && posizioneCursore == 3){
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 3){
 					if (smsEmail == 1){
 						ALCPRO.instance.alertInputStr("To: ", "enter your value", 1);
 					}else
 					    ALCPRO.instance.alertInputStr("Phone number: ", "enter your value", 5);
 				}else
-				if (keyCode == 23 && posizioneCursore == 4){
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 4){
 					if (smsEmail == 1)
 						ALCPRO.instance.alertInputStr("CC: ", "enter your value", 2);
 					else
 						ALCPRO.instance.alertInputStr("Phone number CC: ", "enter your value", 6);
 				}else
-				if (keyCode == 23 && posizioneCursore == 5) ALCPRO.instance.alertInputStr("Subject: ", "enter your value", 7);
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 5) ALCPRO.instance.alertInputStr("Subject: ", "enter your value", 7);
 				else
-				if (keyCode == 23 && posizioneCursore == 6) ALCPRO.instance.alertInputStr("Body: ", "enter your value", 8);
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 6) ALCPRO.instance.alertInputStr("Body: ", "enter your value", 8);
 				else
-				if (keyCode == 23 && posizioneCursore == 7) { if (smsEmail ==1)sendMail(); else sendMail();}
+				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && posizioneCursore == 7) sendMail();
 			}
 		} else {// alcuni tasti per l'alert
 			hAlert = gestioneTastiAlertGenerico(keyCode, false);
