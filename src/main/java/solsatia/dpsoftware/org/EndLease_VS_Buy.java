@@ -71,9 +71,8 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
             gestioneTastiMenuAperto(keyCode);
         }
         else{
-            // Key code 4 is the Android back key. It resets the menu state and returns to the Home
-            // screen.
-            if (keyCode == 4){
+            // The back key resets the menu state and returns to the Home screen.
+            if (keyCode == KeyEvent.KEYCODE_BACK){
                 posizioneMenu = 1;
                 open = false;
                 // firstTimeDisplay is set so the next screen drawn resets its scroll and cursor.
@@ -134,7 +133,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
         drawLineaTitolo(canvas,paint,mTextPaint,"Total Payments");
 
         //Riferimento per l'area dei due pie graph
-        double minore,EE;
+        double minore,totale;
         if(totalOfLeaseAndUpfrontCosts7 < totalCostOfOwnership7){
             minore = totalOfLeaseAndUpfrontCosts7;
         }
@@ -142,7 +141,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
             minore = totalCostOfOwnership7;
         }
 
-        EE =  totalCostOfOwnership7+totalOfLeaseAndUpfrontCosts7;
+        totale =  totalCostOfOwnership7+totalOfLeaseAndUpfrontCosts7;
 
         //il quadrato arancione colora l'area leasing
         paint.setColor(Color.rgb(255,156,49));
@@ -169,13 +168,13 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
         ywrite +=10;
 
         //grafico a torta
-        int rampage = (360-(int)(minore*360.0/EE));
+        int sweepAngle = (360-(int)(minore*360.0/totale));
         paint.setColor(Color.LTGRAY);
         //ombra
         canvas.drawCircle((w/2)+3, ywrite+(w/4)+3, w/4, paint);
 
-        // The whole disc is first painted in the smaller total's colour. The sweep of rampage
-        // degrees from angle 0 is then painted over it in the larger total's colour, so only the
+        // The whole disc is first painted in the smaller total's colour. The first sweepAngle
+        // degrees from angle 0 are then painted over it in the larger total's colour, so only the
         // smaller share stays visible.
         if(totalOfLeaseAndUpfrontCosts7 < totalCostOfOwnership7){
             //colore per l'area leasing
@@ -200,7 +199,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
         }
 
         // This uses the same bounds as the full disc so both arcs line up exactly.
-        canvas.drawArc(new RectF((w/4)-1, ywrite-1, (w/4)-1+((w/2)+2),ywrite-1+((w/2)+2)), 0, rampage,true, paint);
+        canvas.drawArc(new RectF((w/4)-1, ywrite-1, (w/4)-1+((w/2)+2),ywrite-1+((w/2)+2)), 0, sweepAngle,true, paint);
 
         // Moves below the pie's diameter (w/2) plus a 10 pixel gap.
         ywrite += ((w/2)+10);
@@ -210,17 +209,17 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
 
         drawLineaTitolo(canvas,paint,mTextPaint,"Monthly Payment");
 
-        double MME,MMO;
-        // MME always holds the smaller monthly amount and MMO the larger. The larger one gets the
-        // full bar length maxW, and the smaller is scaled against it. For example, with maxW 300,
-        // 200 against 400 gives a bar of 150.
+        double minMonthly,maxMonthly;
+        // minMonthly always holds the smaller monthly amount and maxMonthly the larger. The larger
+        // one gets the full bar length maxW, and the smaller is scaled against it. For example,
+        // with maxW 300, 200 against 400 gives a bar of 150.
         if(monthlyLeasePayment7 < monthlyPayment){
-            MME = monthlyLeasePayment7;
-            MMO = monthlyPayment;
+            minMonthly = monthlyLeasePayment7;
+            maxMonthly = monthlyPayment;
         }
         else{
-            MME = monthlyPayment;
-            MMO = monthlyLeasePayment7;
+            minMonthly = monthlyPayment;
+            maxMonthly = monthlyLeasePayment7;
         }
 
         paint.setColor(Color.rgb(255,156,49));
@@ -257,7 +256,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
         // The first bar is the lease payment. It is full length only when the lease payment is the
         // larger one.
         if (monthlyLeasePayment7 < monthlyPayment) {
-            EndBarChart.drawBarraGeneric(canvas, paint, zeroW, y1, (int) (maxW * MME / MMO));
+            EndBarChart.drawBarraGeneric(canvas, paint, zeroW, y1, (int) (maxW * minMonthly / maxMonthly));
         } else {
             EndBarChart.drawBarraGeneric(canvas, paint, zeroW, y1, maxW);
         }
@@ -281,7 +280,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
         if (monthlyLeasePayment7 < monthlyPayment) {
             EndBarChart.drawBarraVip(canvas, paint, zeroW, y2, maxW);
         } else {
-            EndBarChart.drawBarraVip(canvas, paint, zeroW, y2, (int) (maxW * MME / MMO));
+            EndBarChart.drawBarraVip(canvas, paint, zeroW, y2, (int) (maxW * minMonthly / maxMonthly));
         }
 
 
