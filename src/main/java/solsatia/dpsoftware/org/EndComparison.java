@@ -34,9 +34,9 @@ public class EndComparison extends ALCPRO.Home {
     String maxTotalPaymentLabel;
     int distanzaTraBarre=0;
 
-    boolean app;
-    boolean app2;
-    boolean app3=false;
+    boolean monthlyDone;
+    boolean interestDone;
+    boolean totalDone=false;
     int scrollY=10;
     int zeroW=0;
     int maxW=getWidth()-20;
@@ -123,9 +123,9 @@ public class EndComparison extends ALCPRO.Home {
         else hBarra=20;
         // Bars leave a 20-pixel right margin.
         maxW=w-20;
-        app2=false;
-        app=false;
-        app3=false;
+        interestDone=false;
+        monthlyDone=false;
+        totalDone=false;
         // Each bar row takes hBarra plus a 5-pixel gap; the graph height fits two rows and one
         // line of text, never under 60.
         distanzaTraBarre=hBarra+5;
@@ -208,9 +208,9 @@ public class EndComparison extends ALCPRO.Home {
     void drawBarreRata(Canvas canvas, Paint p, TextPaint tpaint,int w, int ystart){
         // The first bar sits distanzaTraBarre below this base, which is 8 pixels above ystart.
         int ybarre=ystart-18+10;
-        // Widths and labels are computed once per draw pass; onDraw resets app to false, so a
-        // change of width or values is picked up on the next frame.
-        if(!app){
+        // Widths and labels are computed once per draw pass; onDraw resets monthlyDone to false, so
+        // a change of width or values is picked up on the next frame.
+        if(!monthlyDone){
             monthlyPaymentRange=bubble_srt(monthlyPayment,monthlyPayment2);
 
             // The larger value always becomes the full-width bar: maxW*max/max is maxW, so only
@@ -226,7 +226,7 @@ public class EndComparison extends ALCPRO.Home {
             if(barra2W<zeroW)barra2W=zeroW;
             maxPaymentLabel=ALCPRO.roundME(monthlyPaymentRange[1]);
             minPaymentLabel=ALCPRO.roundME(monthlyPaymentRange[0]);
-            app=true;
+            monthlyDone=true;
         }
         canvas.drawBitmap(ALCPRO.years, 0, ystart+5,p ); p.setColor(Color.DKGRAY);
         ybarre+=distanzaTraBarre;
@@ -258,9 +258,9 @@ public class EndComparison extends ALCPRO.Home {
     }
 
     void drawBarreInteressi(Canvas canvas, Paint p, TextPaint tpaint,int w, int ystart){
-        boolean disegnaPiuPesante10anni=false;
+        boolean disegnaBarraViola=false;
         int ybarre=ystart-18+10;
-        if(!app2){
+        if(!interestDone){
             interestRange=bubble_srt(totalInterest,totalInterest2);
             // barra22W is the larger, full-width bar and barra21W the scaled smaller one; same
             // ratio rule as the payment chart.
@@ -270,7 +270,7 @@ public class EndComparison extends ALCPRO.Home {
             if(barra22W<zeroW)barra22W=zeroW;
             maxInterestLabel=ALCPRO.roundME(interestRange[1]);
             minInterestLabel=ALCPRO.roundME(interestRange[0]);
-            app2=true;
+            interestDone=true;
         }
         canvas.drawBitmap(ALCPRO.years, 0, ystart+5,p ); p.setColor(Color.DKGRAY);
         ybarre+=distanzaTraBarre;
@@ -281,7 +281,7 @@ public class EndComparison extends ALCPRO.Home {
             drawBarraVip(canvas, p, zeroW, ybarre, barra21W);
             // Remembers that loan #1 already took the purple bar, so on a tie the second row is
             // drawn orange and each loan keeps its own colour.
-            disegnaPiuPesante10anni=true;
+            disegnaBarraViola=true;
         }else{
             //barra2 leggera arancio
             drawBarraGeneric(canvas, p, zeroW, ybarre, barra21W);
@@ -292,7 +292,7 @@ public class EndComparison extends ALCPRO.Home {
         ybarre += distanzaTraBarre;
         // The flag check means a tie gives one purple and one orange bar instead of two purple
         // ones.
-        if(interestRange[1]==totalInterest && disegnaPiuPesante10anni==false) {
+        if(interestRange[1]==totalInterest && disegnaBarraViola==false) {
             //disegna barra piu pesante viola
             drawBarraVip(canvas, p, zeroW, ybarre, barra22W);
         }else{
@@ -307,9 +307,9 @@ public class EndComparison extends ALCPRO.Home {
     void drawTotalPayment(Canvas canvas, Paint p, TextPaint tpaint,int w, int ystart){
         boolean disegnaBarraViola=false;
         int ybarre=ystart-18+10;
-        // onDraw resets app3 like app and app2, so a change of width is picked up on the next
-        // frame.
-        if(!app3){ //primo accesso
+        // onDraw resets totalDone like monthlyDone and interestDone, so a change of width is
+        // picked up on the next frame.
+        if(!totalDone){ //primo accesso
             totalPaymentRange=bubble_srt(totalPayment,totalPayment2);
             barra32W= (int)((maxW*totalPaymentRange[1])/totalPaymentRange[1]);
             barra31W=(int)((maxW*totalPaymentRange[0])/totalPaymentRange[1]);
@@ -317,7 +317,7 @@ public class EndComparison extends ALCPRO.Home {
             if(barra32W<zeroW)barra32W=zeroW;
             maxTotalPaymentLabel=ALCPRO.roundME(totalPaymentRange[1]);
             minTotalPaymentLabel=ALCPRO.roundME(totalPaymentRange[0]);
-            app3=true;
+            totalDone=true;
         }
         canvas.drawBitmap(ALCPRO.years, 0, ystart+5,p ); p.setColor(Color.DKGRAY);
         ybarre+=distanzaTraBarre;
