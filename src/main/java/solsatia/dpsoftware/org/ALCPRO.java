@@ -917,11 +917,9 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	}
 	
 	static String ds(double number) {
-		Double number2 = null;
-		number2 = new Double(number);
+		Double number2 = number;
 		if(number < 9999999.0 && Home.decimal != '-') {
-			String orrido = number2.toString();
-			int posizionePunto = orrido.indexOf('.');
+			int posizionePunto = number2.toString().indexOf('.');
 			String parteSx = number2.toString().substring(0, posizionePunto);
 			String parteDx = number2.toString().substring(posizionePunto+1);
 			StringBuffer parteSx2 = new StringBuffer(parteSx);
@@ -941,12 +939,9 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	}
 	
 	static String ds(String number) {
-		Double number2;
-		number2 = Double.parseDouble(number);
-		number2 = new Double(number2);
+		Double number2 = Double.parseDouble(number);
 		if(number2 < 9999999.0 && Home.decimal != '-') {
-			String orrido = number2.toString();
-			int posizionePunto = orrido.indexOf('.');
+			int posizionePunto = number2.toString().indexOf('.');
 			String parteSx = number2.toString().substring(0, posizionePunto);
 			String parteDx = number2.toString().substring(posizionePunto+1);
 			StringBuffer parteSx2 = new StringBuffer(parteSx);
@@ -1044,21 +1039,21 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 			Home.inte = interestRate / 100 / 12;
 		else if(Home.actualCompound == 2) {
 			Home.inte = interestRate / 100 / 4 + 1;
-			Home.inte = java.lang.Math.pow(Home.inte, 4);
-			Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+			Home.inte = Math.pow(Home.inte, 4);
+			Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 		} else if(Home.actualCompound == 3) {
 			Home.inte = interestRate / 100 / 2 + 1;
-			Home.inte = java.lang.Math.pow(Home.inte, 2);
-			Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+			Home.inte = Math.pow(Home.inte, 2);
+			Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 		} else if(Home.actualCompound == 4) {
 			Home.inte = interestRate / 100 / 1 + 1;
-			Home.inte = java.lang.Math.pow(Home.inte, 1);
-			Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+			Home.inte = Math.pow(Home.inte, 1);
+			Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 		}
 		Home.interessi = Home.inte;
 		Home.balance = principal;
 		
-		double temp = Home.inte * principal * java.lang.Math.pow(1 + Home.inte, loanTerm) / (java.lang.Math.pow(1 + Home.inte, loanTerm) - 1);
+		double temp = Home.inte * principal * Math.pow(1 + Home.inte, loanTerm) / (Math.pow(1 + Home.inte, loanTerm) - 1);
 		if (loanTerm == 24) {
 			Home.monthlyPayment2 = temp;
 			Home.totalPayment2 = Home.monthlyPayment2 * loanTerm;
@@ -1106,21 +1101,21 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				Home.inte = interestRate / 100 / 12;
 			else if(Home.actualCompound == 2) {
 				Home.inte = interestRate / 100 / 4 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 4);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 4);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 3) {
 				Home.inte = interestRate / 100 / 2 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 2);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 2);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 4) {
 				Home.inte = interestRate / 100 / 1 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 1);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 1);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			}
 			Home.interessi = Home.inte;
 			Home.balance = principal;
 			
-			double temp = Home.inte * principal * java.lang.Math.pow(1 + Home.inte, loanTerm) / (java.lang.Math.pow(1 + Home.inte, loanTerm) - 1);
+			double temp = Home.inte * principal * Math.pow(1 + Home.inte, loanTerm) / (Math.pow(1 + Home.inte, loanTerm) - 1);
 			Home.monthlyPayment = temp;
 			Home.totalPayment = Home.monthlyPayment * loanTerm;
 			Home.totalInterest = Home.totalPayment - principal;
@@ -1148,21 +1143,21 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				Home.inte = interestRate / 100 / 12;
 			else if(Home.actualCompound == 2) {
 				Home.inte = interestRate / 100 / 4 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 4);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 4);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 3) {
 				Home.inte = interestRate / 100 / 2 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 2);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 2);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 4) {
 				Home.inte = interestRate / 100 / 1 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 1);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 1);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			}
 			Home.interessi = Home.inte;
 			Home.balance = principal;
 			
-			double temp = Home.inte * principal * java.lang.Math.pow(1 + Home.inte, loanTerm) / (java.lang.Math.pow(1 + Home.inte, loanTerm) - 1);
+			double temp = Home.inte * principal * Math.pow(1 + Home.inte, loanTerm) / (Math.pow(1 + Home.inte, loanTerm) - 1);
 			Home.monthlyPayment2 = temp;
 			Home.totalPayment2 = Home.monthlyPayment2 * loanTerm;
 			Home.totalInterest2 = Home.totalPayment2 - principal;
@@ -1187,20 +1182,20 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				Home.inte = interestRate / 100 / 12;
 			else if(Home.actualCompound == 2) {
 				Home.inte = interestRate / 100 / 4 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 4);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 4);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 3) {
 				Home.inte = interestRate / 100 / 2 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 2);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 2);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			} else if(Home.actualCompound == 4) {
 				Home.inte = interestRate / 100 / 1 + 1;
-				Home.inte = java.lang.Math.pow(Home.inte, 1);
-				Home.inte = java.lang.Math.pow(Home.inte, 1.0/12) - 1;
+				Home.inte = Math.pow(Home.inte, 1);
+				Home.inte = Math.pow(Home.inte, 1.0/12) - 1;
 			}
 			Home.interessi = Home.inte;
 			
-			Home.loanAmountAfford = monthlyPayment * (1 - java.lang.Math.pow((Home.interessi + 1), -1 * loanTerm)) / Home.interessi;
+			Home.loanAmountAfford = monthlyPayment * (1 - Math.pow((Home.interessi + 1), -1 * loanTerm)) / Home.interessi;
 			Home.loanAmountAfford += downPayment;
 			instance.setContentView((new EndAffordability(instance)));
 	    } catch (Exception ex) {
@@ -1252,7 +1247,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	}
 	
 	static double log(double x, double base) {
-		return java.lang.Math.log10(x) / java.lang.Math.log10(base);
+		return Math.log10(x) / Math.log10(base);
 	}
 	
 	static void beeper() {
