@@ -1531,7 +1531,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				scrollOffset += jump;
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			if(ywriteAlert > getHeight - jump * 2 - jump)
+			if(ywriteAlert > viewHeight - jump * 2 - jump)
 				scrollOffset -= jump;
 			break;
 		}
@@ -1628,7 +1628,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         		posizioneCampoTesto--;
         	break;
         case KeyEvent.KEYCODE_DPAD_DOWN:
-        	if(ywrite > getHeight - jump)
+        	if(ywrite > viewHeight - jump)
         		scrollOffset -= jump;
         	
         	if(posizioneCampoTesto <= numElementiMP) 
@@ -1653,7 +1653,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         		scrollOffset += jump;
         	break;
         case KeyEvent.KEYCODE_DPAD_DOWN:
-        	if(ywrite > getHeight - jump)
+        	if(ywrite > viewHeight - jump)
         		scrollOffset -= jump;
         	break;
         }
@@ -1680,15 +1680,15 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 				if((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))
 					eUnClickOunPointerDragged = true;
 				
-				if(y > posPrimoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < getHeight - (hBarra) && eUnClickOunPointerDragged)
+				if(y > posPrimoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < viewHeight - (hBarra) && eUnClickOunPointerDragged)
 					posizioneCampoTesto = 1;
-				if(y > posSecondoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < getHeight - (hBarra) && eUnClickOunPointerDragged)
+				if(y > posSecondoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < viewHeight - (hBarra) && eUnClickOunPointerDragged)
 					posizioneCampoTesto = 2;
-				if(y > posTerzoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < getHeight - (hBarra) && eUnClickOunPointerDragged)
+				if(y > posTerzoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < viewHeight - (hBarra) && eUnClickOunPointerDragged)
 					posizioneCampoTesto = 3;
-				if(y > posQuartoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < getHeight - (hBarra) && eUnClickOunPointerDragged)
+				if(y > posQuartoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < viewHeight - (hBarra) && eUnClickOunPointerDragged)
 					posizioneCampoTesto = 4;
-				if(y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < getHeight - (hBarra) && eUnClickOunPointerDragged)
+				if(y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < viewHeight - (hBarra) && eUnClickOunPointerDragged)
 					posizioneCampoTesto = 5;
 			}
             break;
@@ -1701,23 +1701,23 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         		if (!open) {
         			eUnTapSuOk = hoTappatoSuOk(x, y);
         			
-        			if(((y > posPrimoCampoTesto && y < posPrimoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra) || eUnTapSuOk)
+        			if(((y > posPrimoCampoTesto && y < posPrimoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra) || eUnTapSuOk)
         					&& posizioneCampoTesto == 1 && eUnClickOunPointerDragged) {
         				posizioneCursore = 1;
         				ALCPRO.instance.setContentView(new FindMonthlyPayments(ALCPRO.instance));
-        			} else if(((y > posSecondoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra) || eUnTapSuOk)
+        			} else if(((y > posSecondoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra) || eUnTapSuOk)
         					&& posizioneCampoTesto == 2 && eUnClickOunPointerDragged) {
         				posizioneCursore = 1;
         				ALCPRO.instance.setContentView(new FindComparison_1(ALCPRO.instance));
-        			} else if(((y > posTerzoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra) || eUnTapSuOk)
+        			} else if(((y > posTerzoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra) || eUnTapSuOk)
         					&& posizioneCampoTesto == 3 && eUnClickOunPointerDragged) {
         				posizioneCursore = 1;
         				ALCPRO.instance.setContentView(new FindAffordability(ALCPRO.instance));
-        			} else if(((y > posQuartoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra) || eUnTapSuOk)
+        			} else if(((y > posQuartoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra) || eUnTapSuOk)
         					&& posizioneCampoTesto == 4 && eUnClickOunPointerDragged) {
         				posizioneCursore = 1;
         				ALCPRO.instance.setContentView(new FindFuel(ALCPRO.instance));
-        			} else if(((y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra) || eUnTapSuOk)
+        			} else if(((y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra) || eUnTapSuOk)
         					&& posizioneCampoTesto == 5 && eUnClickOunPointerDragged) {
         				posizioneCursore = 1;
         				ALCPRO.instance.setContentView(new FindLease_VS_Buy(ALCPRO.instance));
@@ -1735,15 +1735,15 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         			scrollOffset = pointerDraggedGenerico(x, y, scrollOffset);
         		
         		if (!open) {
-        			if(y > posPrimoCampoTesto && y < posPrimoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra)
+        			if(y > posPrimoCampoTesto && y < posPrimoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra)
         				posizioneCampoTesto = 1;
-        			else if(y > posSecondoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra)
+        			else if(y > posSecondoCampoTesto && y < posSecondoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra)
         				posizioneCampoTesto = 2;
-        			else if(y > posTerzoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra)
+        			else if(y > posTerzoCampoTesto && y < posTerzoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra)
         				posizioneCampoTesto = 3;
-        			else if(y > posQuartoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra)
+        			else if(y > posQuartoCampoTesto && y < posQuartoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra)
         				posizioneCampoTesto = 4;
-        			else if(y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < getHeight - hBarra)
+        			else if(y > posQuintoCampoTesto && y < posQuintoCampoTesto+(hBarra+fontH/2) && y < viewHeight - hBarra)
         				posizioneCampoTesto = 5;
         		}
         		invalidate();
@@ -1760,15 +1760,15 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 		touchX = x;
 		touchY = y;
 		if(open) {
-			if ((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra && y < getHeight-altezzaMenu-hBarra+fontH) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
+			if ((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra && y < viewHeight-altezzaMenu-hBarra+fontH) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
 				posizioneMenu = 1;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH && y < getHeight-altezzaMenu-hBarra+fontH*2) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH && y < viewHeight-altezzaMenu-hBarra+fontH*2) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 2;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*2 && y < getHeight-altezzaMenu-hBarra+fontH*3) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*2 && y < viewHeight-altezzaMenu-hBarra+fontH*3) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 3;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*3 && y < getHeight-altezzaMenu-hBarra+fontH*4) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*3 && y < viewHeight-altezzaMenu-hBarra+fontH*4) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 4;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*4 && y < getHeight-altezzaMenu-hBarra+fontH*5) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*4 && y < viewHeight-altezzaMenu-hBarra+fontH*5) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 5;
 			}
 		}
@@ -1798,7 +1798,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	static int pointerDraggedGenerico(int x, int y, int scrollOffset0) {
 		if (!open && !alertOnOff) {
             if(!touchRecommended) {
-            	if (currenty > y && ywrite > getHeight - jump * 2) {
+            	if (currenty > y && ywrite > viewHeight - jump * 2) {
     				scrollOffset0 -= jumpTouch;
     			} else if (scrollOffset0 < 0 && currenty < y) {
     				scrollOffset0 += jumpTouch;
@@ -1809,7 +1809,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
             } else {
             	differenceOnDraggedY = y - doveIniziaLoSpostamento;
             	doveIniziaLoSpostamento = y;
-            	if (currenty > y && ywrite > getHeight - jump * 2) {
+            	if (currenty > y && ywrite > viewHeight - jump * 2) {
     				scrollOffset0 += differenceOnDraggedY;
     			} else if (scrollOffset0 < 0 && currenty < y) {
     				scrollOffset0 += differenceOnDraggedY;
@@ -1823,15 +1823,15 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 		}
 		
 		if(open) {
-			if ((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra && y < getHeight-altezzaMenu-hBarra+fontH)) {
+			if ((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra && y < viewHeight-altezzaMenu-hBarra+fontH)) {
 				posizioneMenu = 1;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH && y < getHeight-altezzaMenu-hBarra+fontH*2)) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH && y < viewHeight-altezzaMenu-hBarra+fontH*2)) {
 				posizioneMenu = 2;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*2 && y < getHeight-altezzaMenu-hBarra+fontH*3)) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*2 && y < viewHeight-altezzaMenu-hBarra+fontH*3)) {
 				posizioneMenu = 3;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*3 && y < getHeight-altezzaMenu-hBarra+fontH*4)) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*3 && y < viewHeight-altezzaMenu-hBarra+fontH*4)) {
 				posizioneMenu = 4;
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*4 && y < getHeight-altezzaMenu-hBarra+fontH*5)) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*4 && y < viewHeight-altezzaMenu-hBarra+fontH*5)) {
 				posizioneMenu = 5;
 			}
 		}
@@ -1842,7 +1842,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	int pointerDraggedAlert(int x, int y) {
 		if (!open && alertOnOff) {
             if(!touchRecommended) {
-            	if (currenty > y && ywriteAlert > getHeight - jump * 2) {
+            	if (currenty > y && ywriteAlert > viewHeight - jump * 2) {
     				scrollOffset -= jumpTouch;
     			} else if (scrollOffset < 0 && currenty < y) {
     				scrollOffset += jumpTouch;
@@ -1853,7 +1853,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
             } else {
             	differenceOnDraggedY = y - doveIniziaLoSpostamento;
             	doveIniziaLoSpostamento = y;
-            	if (currenty > y && ywriteAlert > getHeight - jump * 2) {
+            	if (currenty > y && ywriteAlert > viewHeight - jump * 2) {
     				scrollOffset += differenceOnDraggedY;
     			} else if (scrollOffset < 0 && currenty < y) {
     				scrollOffset += differenceOnDraggedY;
@@ -1870,33 +1870,33 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	
 	static void pointerReleasedGenerico(int x, int y, int touchX, int touchY, int maxMenuW, int altezzaMenu, int fontH) {
 		if(open) {
-			if ((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra && y < getHeight-altezzaMenu-hBarra+fontH) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
+			if ((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra && y < viewHeight-altezzaMenu-hBarra+fontH) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
 				posizioneMenu = 1;
 				firstTimeDisplay = true;
 				ALCPRO.instance.setContentView(new Home(ALCPRO.instance));
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH && y < getHeight-altezzaMenu-hBarra+fontH*2) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH && y < viewHeight-altezzaMenu-hBarra+fontH*2) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 2;
 				firstTimeDisplay = true;
 				ALCPRO.instance.setContentView(new SendMail(ALCPRO.instance));
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*2 && y < getHeight-altezzaMenu-hBarra+fontH*3) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*2 && y < viewHeight-altezzaMenu-hBarra+fontH*3) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 3;
 				Activation.passo = 1;
 				phoneNumber = "";
 				posizioneCursore = 1;
 				firstTimeDisplay = true;
 				ALCPRO.instance.setContentView(new Info(ALCPRO.instance));
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*3 && y < getHeight-altezzaMenu-hBarra+fontH*4) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*3 && y < viewHeight-altezzaMenu-hBarra+fontH*4) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				posizioneMenu = 3;
 				firstTimeDisplay = true;
 				ALCPRO.instance.setContentView(new StoredOptions(ALCPRO.instance));
-			} else if((x > 0 && x < maxMenuW) && (y > getHeight-altezzaMenu-hBarra+fontH*4 && y < getHeight-altezzaMenu-hBarra+fontH*5) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
+			} else if((x > 0 && x < maxMenuW) && (y > viewHeight-altezzaMenu-hBarra+fontH*4 && y < viewHeight-altezzaMenu-hBarra+fontH*5) && ((x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15))) {
 				ALCPRO.instance.finish();
 			    System.exit(0);
 			}
 			open = false;
 			Home.altezzaMenu = hBarra + fontH;
 		} else {
-			if ((x > 0 && x < maxMenuW) && (y > getHeight-hBarra) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
+			if ((x > 0 && x < maxMenuW) && (y > viewHeight-hBarra) && (x > touchX-15 && x < touchX+15) && (y > touchY-15 && y < touchY+15)) {
 				posizioneMenu = 1;
 				open = true;
 			}
@@ -1904,19 +1904,19 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	}
 	
 	boolean hoTappatoSuOk(int x, int y) {
-		if (y > getHeight - hBarra && (x > w / 2 - okWidth && x < w / 2 + okWidth) && eUnClickOunPointerDragged) { //premuto ok
+		if (y > viewHeight - hBarra && (x > w / 2 - okWidth && x < w / 2 + okWidth) && eUnClickOunPointerDragged) { //premuto ok
 			return true;
         } else {
         	return false;
         }
 	}
 	
-	void setH(int y) {
-    	this.scrollOffset = y;
+	void setScrollOffset(int y) {
+    	scrollOffset = y;
     }
 	
 	static int w;
-	public static int getHeight;
+	public static int viewHeight;
 	static int okWidth;
 	
 	private static int touchX;
@@ -1926,7 +1926,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		requestFocus();
-    	getHeight = canvas.getHeight();
+    	viewHeight = canvas.getHeight();
     	Paint paint = new Paint();
     	TextPaint textPaint = new TextPaint();
         paint.setColor(0xffffffff);
@@ -2015,7 +2015,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         if(scrollOffset < 0)
         	drawArrowUp(canvas, paint, 0, getWidth());
         
-        if(ywrite > getHeight - jump)
+        if(ywrite > viewHeight - jump)
         	drawArrowDown(canvas, paint, getHeight(), getWidth());
         
         /*barre superiore e inferiore*/
@@ -2130,28 +2130,28 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	
 	static void drawMenu(Canvas canvas, Paint paint) {
         canvas.save();
-        canvas.clipRect(0, 0, w, getHeight - hBarra);
+        canvas.clipRect(0, 0, w, viewHeight - hBarra);
 	    paint.setTypeface(Typeface.DEFAULT_BOLD);
-    	getHeight = canvas.getHeight();
+    	viewHeight = canvas.getHeight();
     	int grandezzaFont = (int)(paint.getTextSize());
     	int posizioneMenu0;
         paint.setColor(0x9f000000);
-        canvas.drawRect(0, 0, canvas.getWidth(), getHeight - hBarra, paint);
+        canvas.drawRect(0, 0, canvas.getWidth(), viewHeight - hBarra, paint);
         
         maxMenuW = (int)(paint.measureText("Calculate")) + 10; 
         
-    	posizioneMenu0 = getHeight - altezzaMenu - hBarra - 6 + grandezzaFont;
+    	posizioneMenu0 = viewHeight - altezzaMenu - hBarra - 6 + grandezzaFont;
     	paint.setColor(0xff446ef6);
         canvas.drawRect(0, posizioneMenu0 - grandezzaFont + 3, maxMenuW + 1, posizioneMenu0 - grandezzaFont + 5 + altezzaMenu, paint);
         paint.setColor(0xffb9d3fd);
         canvas.drawRect(0, posizioneMenu0 - grandezzaFont + 4, maxMenuW, posizioneMenu0 - grandezzaFont + 6 + altezzaMenu, paint);
         paint.setColor(0xffff0000);
         if(posizioneMenu == 1)
-        	drawMenuSelection(canvas, paint, getHeight-altezzaMenu-hBarra-2, maxMenuW + 1, grandezzaFont);
+        	drawMenuSelection(canvas, paint, viewHeight-altezzaMenu-hBarra-2, maxMenuW + 1, grandezzaFont);
         else if(posizioneMenu == 2)
-        	drawMenuSelection(canvas, paint, getHeight-altezzaMenu-hBarra-2 + grandezzaFont, maxMenuW + 1, grandezzaFont);
+        	drawMenuSelection(canvas, paint, viewHeight-altezzaMenu-hBarra-2 + grandezzaFont, maxMenuW + 1, grandezzaFont);
         else
-        	drawMenuSelection(canvas, paint, ((posizioneMenu-1)*grandezzaFont)+(getHeight-altezzaMenu-hBarra-2), maxMenuW + 1, grandezzaFont);
+        	drawMenuSelection(canvas, paint, ((posizioneMenu-1)*grandezzaFont)+(viewHeight-altezzaMenu-hBarra-2), maxMenuW + 1, grandezzaFont);
         paint.setColor(0xff000000);
         canvas.drawText("Back", 2, posizioneMenu0 + 2, paint);
         canvas.drawText("Send", 2, posizioneMenu0 + grandezzaFont + 2, paint);
@@ -2255,10 +2255,10 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 		yIniziale = writeMisura(canvas, textPaint, expected, monthlyPosition, 0, w - monthlyPosition, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
 		//2
 		int fine = writeMisura(canvas, textPaint, driven, monthlyPosition, 0, w - monthlyPosition, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
-		if(yIniziale > getHeight - (hBarra + 120))
+		if(yIniziale > viewHeight - (hBarra + 120))
 			yIniziale = 60;
 		else
-			yIniziale = getHeight/2 - ((yIniziale + fine)/2 + (hBarra + 10));
+			yIniziale = viewHeight/2 - ((yIniziale + fine)/2 + (hBarra + 10));
 		canvas.drawRect(margine, yIniziale, getWidth() - margine, getHeight() - yIniziale, paint);
 		paint.setColor(0xffffffff);
 		int xRiquadro = margine + 1;
@@ -2268,7 +2268,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 		//1
 		w = getWidth();
 		canvas.save();
-        canvas.clipRect(xRiquadro, yRiquadro + hBarra, w - margine * 2 + xRiquadro, yRiquadro + (getHeight - yIniziale * 2));
+        canvas.clipRect(xRiquadro, yRiquadro + hBarra, w - margine * 2 + xRiquadro, yRiquadro + (viewHeight - yIniziale * 2));
         int larghezzaTesto = w - (margine * 2 + 1);
         ywrite = posizioneMenu + yIniziale + hBarra;
         ywrite = write(canvas, textPaint, driven, monthlyPosition, ywrite, larghezzaTesto, Layout.Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -2366,8 +2366,8 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
         if(posizioneMenu < 0)
 	        drawArrowUp(canvas, paint, yRiquadro + 1, getWidth() - margine);
         
-        if(ywriteAlert > getHeight - yRiquadro + hBarra)
-	        drawArrowDown(canvas, paint, getHeight - yRiquadro + hBarra, getWidth() - margine);
+        if(ywriteAlert > viewHeight - yRiquadro + hBarra)
+	        drawArrowDown(canvas, paint, viewHeight - yRiquadro + hBarra, getWidth() - margine);
 	}
 	
 	public static int write(Canvas canvas, TextPaint paint, String text, int x, int y, int width, Layout.Alignment alignment, int color, Typeface tipo) {

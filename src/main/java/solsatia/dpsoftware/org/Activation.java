@@ -159,7 +159,7 @@ public class Activation extends ALCPRO.Home{
     	
     	if (scrollOffset < 0)
     		drawArrowUp(canvas, paint, 0, getWidth());
-    	if (ywrite > getHeight-30)
+    	if (ywrite > viewHeight-30)
     		drawArrowDown(canvas, paint, getHeight(), getWidth());
     	
 		// DISEGNA BARRE
@@ -356,9 +356,9 @@ public class Activation extends ALCPRO.Home{
 			    	if (X > touchX-15 && X < touchX+15 && Y > touchY-15 && Y< touchY+15 )
 	    				eUnClickOunPointerDragged = true;
 			    	
-			    	if (Y > posPrimoCampoTesto-distanzaTraTextBox && Y < (posPrimoCampoTesto+distanzaTraTextBox+hBarra) && Y < (getHeight-hBarra) && eUnClickOunPointerDragged)			       
+			    	if (Y > posPrimoCampoTesto-distanzaTraTextBox && Y < (posPrimoCampoTesto+distanzaTraTextBox+hBarra) && Y < (viewHeight-hBarra) && eUnClickOunPointerDragged)			       
 				        	posizioneCursore = 1;
-				    if (Y > posSecondoCampoTesto-distanzaTraTextBox && Y < (posSecondoCampoTesto+distanzaTraTextBox+hBarra) && Y < (getHeight-hBarra) && eUnClickOunPointerDragged)			      			       
+				    if (Y > posSecondoCampoTesto-distanzaTraTextBox && Y < (posSecondoCampoTesto+distanzaTraTextBox+hBarra) && Y < (viewHeight-hBarra) && eUnClickOunPointerDragged)			      			       
 				        	posizioneCursore = 2;
 		    	}
 		    	break;
@@ -371,10 +371,10 @@ public class Activation extends ALCPRO.Home{
 		    		scrollOffset = pointerDraggedGenerico(X, Y, scrollOffset);
 		    	
 		    	if (!open && !alertOnOff){
-			    	if (Y > posPrimoCampoTesto && Y < (posPrimoCampoTesto+hBarra) && Y < (getHeight-hBarra))
+			    	if (Y > posPrimoCampoTesto && Y < (posPrimoCampoTesto+hBarra) && Y < (viewHeight-hBarra))
 			        	posizioneCursore = 1;
 			    	else
-			    		if (Y > posSecondoCampoTesto && Y < (posSecondoCampoTesto+hBarra) && Y < (getHeight-hBarra))
+			    		if (Y > posSecondoCampoTesto && Y < (posSecondoCampoTesto+hBarra) && Y < (viewHeight-hBarra))
 				        	posizioneCursore = 2;
 		    	}
 	        break;

@@ -82,14 +82,14 @@ public class EmailSettings extends ALCPRO.Home {
     		 if (!open && !alertOnOff) {
     			eUnClickOunPointerDragged = false;
     			if (x > (touchX - 15) && x < (touchX + 15) && y > (touchY - 15) && y < (touchY + 15)) eUnClickOunPointerDragged = true;
-    			if (y > posPrimoCampoTesto - (distanzaTraTextBox) && y < posPrimoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=1;
-    			if (y > posSecondoCampoTesto - (distanzaTraTextBox) && y < posSecondoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=2;
-    			if (y > posTerzoCampoTesto - (distanzaTraTextBox) && y < posTerzoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=3;
-    			if (y > posQuartoCampoTesto - (distanzaTraTextBox) && y < posQuartoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=4;
-    			if (y > posQuintoCampoTesto - (distanzaTraTextBox) && y < posQuintoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=5;
-    			if (y > posSestoCampoTesto - (distanzaTraTextBox) && y < posSestoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=6;
-    			if (y > posSettimoCampoTesto - (distanzaTraTextBox) && y < posSettimoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=7;
-    			if (y > posOttavoCampoTesto - (distanzaTraTextBox) && y < posOttavoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=8;
+    			if (y > posPrimoCampoTesto - (distanzaTraTextBox) && y < posPrimoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=1;
+    			if (y > posSecondoCampoTesto - (distanzaTraTextBox) && y < posSecondoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=2;
+    			if (y > posTerzoCampoTesto - (distanzaTraTextBox) && y < posTerzoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=3;
+    			if (y > posQuartoCampoTesto - (distanzaTraTextBox) && y < posQuartoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=4;
+    			if (y > posQuintoCampoTesto - (distanzaTraTextBox) && y < posQuintoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=5;
+    			if (y > posSestoCampoTesto - (distanzaTraTextBox) && y < posSestoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=6;
+    			if (y > posSettimoCampoTesto - (distanzaTraTextBox) && y < posSettimoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=7;
+    			if (y > posOttavoCampoTesto - (distanzaTraTextBox) && y < posOttavoCampoTesto + (distanzaTraTextBox)+(hBarra) && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore=8;
     		}
     		break;
     		
@@ -101,13 +101,13 @@ public class EmailSettings extends ALCPRO.Home {
     		if (!alertOnOff) {
     			if (!open) {
     				eUnTapSuOk = hoTappatoSuOk(x,y);
-        			if (((y > posPrimoCampoTesto && y < posPrimoCampoTesto+ywriteTemp2 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 1 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Your name:", "enter your value", 9);
-        			else if (((y > posSecondoCampoTesto && y < posSecondoCampoTesto+ywriteTemp3 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 2 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Email address:", "enter your value", 10);
-        			else if (((y > posTerzoCampoTesto && y < posTerzoCampoTesto+ywriteTemp4 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Username:", "enter your value", 11);
-        			else if (((y > posQuartoCampoTesto && y < posQuartoCampoTesto+ywriteTemp5 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Password:", "enter your value", 12);
-        			else if (((y > posQuintoCampoTesto && y < posQuintoCampoTesto+ywriteTemp6 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Hostname:", "enter your value", 13);
-        			else if (((y > posSestoCampoTesto && y < posSestoCampoTesto+ywriteTemp7 && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Port number:", "enter your value", 14);
-        			else if (((y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 7 && eUnClickOunPointerDragged) {
+        			if (((y > posPrimoCampoTesto && y < posPrimoCampoTesto+ywriteTemp2 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 1 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Your name:", "enter your value", 9);
+        			else if (((y > posSecondoCampoTesto && y < posSecondoCampoTesto+ywriteTemp3 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 2 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Email address:", "enter your value", 10);
+        			else if (((y > posTerzoCampoTesto && y < posTerzoCampoTesto+ywriteTemp4 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Username:", "enter your value", 11);
+        			else if (((y > posQuartoCampoTesto && y < posQuartoCampoTesto+ywriteTemp5 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Password:", "enter your value", 12);
+        			else if (((y > posQuintoCampoTesto && y < posQuintoCampoTesto+ywriteTemp6 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Hostname:", "enter your value", 13);
+        			else if (((y > posSestoCampoTesto && y < posSestoCampoTesto+ywriteTemp7 && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged) ALCPRO.instance.alertInputStr("Port number:", "enter your value", 14);
+        			else if (((y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 7 && eUnClickOunPointerDragged) {
         				if (x > w/2) {
         					if (posizioneSSL<2) {posizioneSSL++;storeRMS();}
         					else {posizioneSSL=0;storeRMS();}
@@ -117,7 +117,7 @@ public class EmailSettings extends ALCPRO.Home {
         					else {posizioneSSL=2;storeRMS();}
         				}
         			}
-        			else if (((y > posOttavoCampoTesto && y < posOttavoCampoTesto + hBarra && y < getHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 8 && eUnClickOunPointerDragged) testMail();
+        			else if (((y > posOttavoCampoTesto && y < posOttavoCampoTesto + hBarra && y < viewHeight - hBarra)||eUnTapSuOk) && posizioneCursore == 8 && eUnClickOunPointerDragged) testMail();
     			}
     			pointerReleasedGenerico(x, y,touchX,touchY,maxMenuW,altezzaMenu,fontH);
     		}
@@ -132,14 +132,14 @@ public class EmailSettings extends ALCPRO.Home {
 			if (!alertOnOff && !eUnClickOunPointerDragged) scrollY = pointerDraggedGenerico(x, y, scrollY); 
 			
 			if (!open && !alertOnOff) {				
-    			if (y > posPrimoCampoTesto && y < posPrimoCampoTesto + ywriteTemp2 && y < getHeight - hBarra) posizioneCursore=1;
-    			else if (y > posSecondoCampoTesto && y < posSecondoCampoTesto + ywriteTemp3 && y < getHeight - hBarra) posizioneCursore=2;
-    			else if (y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp4 && y < getHeight - hBarra) posizioneCursore=3;
-    			else if (y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp5 && y < getHeight - hBarra) posizioneCursore=4;
-    			else if (y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp6 && y < getHeight - hBarra) posizioneCursore=5;
-    			else if (y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp7 && y < getHeight - hBarra) posizioneCursore=6;
-    			else if (y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < getHeight - hBarra) posizioneCursore=7;   
-    			else if (y > posOttavoCampoTesto && y < posOttavoCampoTesto + hBarra && y < getHeight - hBarra) posizioneCursore=8;    			
+    			if (y > posPrimoCampoTesto && y < posPrimoCampoTesto + ywriteTemp2 && y < viewHeight - hBarra) posizioneCursore=1;
+    			else if (y > posSecondoCampoTesto && y < posSecondoCampoTesto + ywriteTemp3 && y < viewHeight - hBarra) posizioneCursore=2;
+    			else if (y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp4 && y < viewHeight - hBarra) posizioneCursore=3;
+    			else if (y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp5 && y < viewHeight - hBarra) posizioneCursore=4;
+    			else if (y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp6 && y < viewHeight - hBarra) posizioneCursore=5;
+    			else if (y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp7 && y < viewHeight - hBarra) posizioneCursore=6;
+    			else if (y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < viewHeight - hBarra) posizioneCursore=7;   
+    			else if (y > posOttavoCampoTesto && y < posOttavoCampoTesto + hBarra && y < viewHeight - hBarra) posizioneCursore=8;    			
 			}
 			else {
 				hAlert = pointerDraggedAlert(x, y);
@@ -168,7 +168,7 @@ public class EmailSettings extends ALCPRO.Home {
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 				if (posizioneCursore < numElementi) posizioneCursore++;
-				if (ywrite > getHeight - 30) {
+				if (ywrite > viewHeight - 30) {
 					if (posizioneCursore > numElementi) scrollY -= 30;
 				}
 			}
@@ -218,7 +218,7 @@ public class EmailSettings extends ALCPRO.Home {
 			w = getWidth();
 		}//fine if
 		
-		getHeight = getHeight();
+		viewHeight = getHeight();
 		ywrite = 10 + hBarra + scrollY;
 		g.drawBitmap(ALCPRO.logo, w/2-(ALCPRO.logo.getWidth())/2, ywrite, pen);
 		ywrite += hLogo;
@@ -384,10 +384,10 @@ public class EmailSettings extends ALCPRO.Home {
 				
 		//barre in topper indicare che c'e' altro in alto o in basso
 		if (scrollY < 0) drawArrowUp(g, pen, 0, w);
-		if (ywrite > getHeight - 30) drawArrowDown(g, pen, getHeight, w);
+		if (ywrite > viewHeight - 30) drawArrowDown(g, pen, viewHeight, w);
 		
-		if (posizioneCursore==7) drawBarrePrincipali(g, pen, w, getHeight, numElementi, posizioneCursore,0);
-		else drawBarrePrincipali(g, pen, w, getHeight, numElementi, posizioneCursore,1);
+		if (posizioneCursore==7) drawBarrePrincipali(g, pen, w, viewHeight, numElementi, posizioneCursore,0);
+		else drawBarrePrincipali(g, pen, w, viewHeight, numElementi, posizioneCursore,1);
 								
 		// indico il menu
 		if (open) {
@@ -400,11 +400,11 @@ public class EmailSettings extends ALCPRO.Home {
 			else if (condizione==5) drawAlert(g, pen, penText, hAlert,"Sending","Connetion established, sending...","Please wait...\n"+alertStrES,2);
 			else drawAlert(g, pen, penText, hAlert,"Error","Can't send.",alertStrES,1);
 		}
-		if (condizione==1 || condizione==5) SplashScreen.drawCaricamento(g,pen,w/2,getHeight/2,w,getHeight);
+		if (condizione==1 || condizione==5) SplashScreen.drawCaricamento(g,pen,w/2,viewHeight/2,w,viewHeight);
 		
 		if (eUnClickOunPointerDragged) {
 			if (posizioneCursore == 2) {//caso scroller in giu'
-				if (posSecondoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posSecondoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}
@@ -413,7 +413,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 3) {//caso scroller in giu'
-				if (posTerzoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posTerzoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}
@@ -422,7 +422,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 4) {//caso scroller in giu'
-				if (posQuartoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posQuartoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}				
@@ -431,7 +431,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 5) {//caso scroller in giu'
-				if (posQuintoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posQuintoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}
@@ -440,7 +440,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 6) {//caso scroller in giu'
-				if (posSestoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posSestoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}
@@ -449,7 +449,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 7) {//caso scroller in giu'
-				if (posSettimoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posSettimoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}		
@@ -458,7 +458,7 @@ public class EmailSettings extends ALCPRO.Home {
 				}
 			}
 			else if (posizioneCursore == 8) {//caso scroller in giu'
-				if (posOttavoCampoTesto > (getHeight-(hBarra*2+20))) {
+				if (posOttavoCampoTesto > (viewHeight-(hBarra*2+20))) {
 					scrollY-=30;	
 					startAnimation();
 				}		

@@ -151,7 +151,7 @@ public class EndAffordability extends ALCPRO.Home
         {
             drawArrowUp(canvas, paint, 0, w);
         }
-        if (ywrite > getHeight - 30)
+        if (ywrite > viewHeight - 30)
         {
             drawArrowDown(canvas, paint, getHeight(), w);
         }

@@ -82,22 +82,22 @@ public class EndBarChart extends ALCPRO.Home {
 
 					// The hit band reaches distanzaTraTextBox above and below the button, but it
 					// is ignored in the bottom hBarra strip, which drawBarrePrincipali occupies.
-					if(Y>posPrimoCampoTesto-distanzaTraTextBox && Y<posPrimoCampoTesto+distanzaTraTextBox+hBarra && Y<getHeight-hBarra && eUnClickOunPointerDragged) {
+					if(Y>posPrimoCampoTesto-distanzaTraTextBox && Y<posPrimoCampoTesto+distanzaTraTextBox+hBarra && Y<viewHeight-hBarra && eUnClickOunPointerDragged) {
 						posizioneCursore=1;
 					}	
 					
-					if(Y>posSecondoCampoTesto-distanzaTraTextBox && Y<posSecondoCampoTesto+distanzaTraTextBox+hBarra && Y<getHeight-hBarra && eUnClickOunPointerDragged) {
+					if(Y>posSecondoCampoTesto-distanzaTraTextBox && Y<posSecondoCampoTesto+distanzaTraTextBox+hBarra && Y<viewHeight-hBarra && eUnClickOunPointerDragged) {
 						posizioneCursore=2;
 					}	
 					// The third and fourth buttons exist only on the yearly pages. On the summary
 					// page their stored positions are left over from an earlier draw and must not
 					// take touches.
 					if (currentYear>0) {
-						if(Y>posTerzoCampoTesto-distanzaTraTextBox && Y<posTerzoCampoTesto+distanzaTraTextBox+hBarra && Y<getHeight-hBarra && eUnClickOunPointerDragged) {
+						if(Y>posTerzoCampoTesto-distanzaTraTextBox && Y<posTerzoCampoTesto+distanzaTraTextBox+hBarra && Y<viewHeight-hBarra && eUnClickOunPointerDragged) {
 							posizioneCursore=3;
 						}	
 						
-						if(Y>posQuartoCampoTesto-distanzaTraTextBox && Y<posQuartoCampoTesto+distanzaTraTextBox+hBarra && Y<getHeight-hBarra && eUnClickOunPointerDragged) {
+						if(Y>posQuartoCampoTesto-distanzaTraTextBox && Y<posQuartoCampoTesto+distanzaTraTextBox+hBarra && Y<viewHeight-hBarra && eUnClickOunPointerDragged) {
 							posizioneCursore=4;
 						}
 					}
@@ -151,7 +151,7 @@ public class EndBarChart extends ALCPRO.Home {
 								// which resets scrollY to 10 so the new year's page starts at the
 								// top.
 								w = 0;//la rimetto x riassegnare il w se cambio anno
-								setH(0);
+								setScrollOffset(0);
 							}
 						}	
 						else if((Y>posSecondoCampoTesto && Y<posSecondoCampoTesto+hBarra || eUnTapSuOk) && posizioneCursore==2  && eUnClickOunPointerDragged) {			
@@ -161,7 +161,7 @@ public class EndBarChart extends ALCPRO.Home {
 							if (termMonths/12>currentYear) {
 								currentYear++;
 								w = 0;//la rimetto x riassegnare il w se cambio anno
-								setH(0);
+								setScrollOffset(0);
 							}
 						}
 						
@@ -170,14 +170,14 @@ public class EndBarChart extends ALCPRO.Home {
 								if (currentYear>=1) {
 									currentYear--;
 									w = 0;//la rimetto x riassegnare il w se cambio anno
-									setH(0);
+									setScrollOffset(0);
 								}
 							}	
 							if((Y>posQuartoCampoTesto && Y<posQuartoCampoTesto+hBarra || eUnTapSuOk) && posizioneCursore==4  && eUnClickOunPointerDragged) {					
 								if (termMonths/12>currentYear) {
 									currentYear++;
 									w = 0;//la rimetto x riassegnare il w se cambio anno
-									setH(0);
+									setScrollOffset(0);
 								}
 							}
 						}
@@ -569,7 +569,7 @@ public class EndBarChart extends ALCPRO.Home {
 		
 		// The arrows hint that more content lies above or below the visible area. They depend on
 		// ywrite having been advanced past all content.
-		if (ywrite>getHeight-30) drawArrowDown(c,wallpaper,getHeight(),w);
+		if (ywrite>viewHeight-30) drawArrowDown(c,wallpaper,getHeight(),w);
 
 		
 		// The bottom bar is drawn after the content, and the menu after that, so both stay on top

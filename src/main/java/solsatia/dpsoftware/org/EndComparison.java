@@ -187,7 +187,7 @@ public class EndComparison extends ALCPRO.Home {
         // Content scrolled above the top shows an up arrow; content past the bottom margin shows a
         // down arrow.
         if(scrollY<0)drawArrowUp(canvas,p,0,w);
-        if(ywrite>getHeight-30)drawArrowDown(canvas,p,getHeight(),w);
+        if(ywrite>viewHeight-30)drawArrowDown(canvas,p,getHeight(),w);
 
         drawBarrePrincipali(canvas,p,w,getHeight(),numElementi,posizioneCursore,1);
         if(open){

@@ -429,7 +429,7 @@ public class EndLease_VS_Buy extends ALCPRO.Home {
             drawArrowUp(canvas,paint,0,w);
         }
 
-        int matchH = getHeight - 30;
+        int matchH = viewHeight - 30;
         if (ywrite > matchH) {
             drawArrowDown(canvas, paint, getHeight(), w);
         }

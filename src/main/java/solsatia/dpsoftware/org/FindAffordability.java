@@ -45,18 +45,18 @@ public boolean onTouchEvent(MotionEvent e) {
 					eUnClickOunPointerDragged=true;
 				// On press the hit band stretches distanzaTraTextBox above and below each field,
 				// which is wider than the band used on release and move. A touch under
-				// getHeight-hBarra never selects a field.
-				if(y>posPrimoCampoTesto-distanzaTraTextBox&&y<posPrimoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				// viewHeight-hBarra never selects a field.
+				if(y>posPrimoCampoTesto-distanzaTraTextBox&&y<posPrimoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=1;
-				if(y>posSecondoCampoTesto-distanzaTraTextBox&&y<posSecondoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				if(y>posSecondoCampoTesto-distanzaTraTextBox&&y<posSecondoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=2;
-				if(y>posTerzoCampoTesto-distanzaTraTextBox&&y<posTerzoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				if(y>posTerzoCampoTesto-distanzaTraTextBox&&y<posTerzoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=3;
-				if(y>posQuartoCampoTesto-distanzaTraTextBox&&y<posQuartoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				if(y>posQuartoCampoTesto-distanzaTraTextBox&&y<posQuartoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=4;
-				if(y>posQuintoCampoTesto-distanzaTraTextBox&&y<posQuintoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				if(y>posQuintoCampoTesto-distanzaTraTextBox&&y<posQuintoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=5;
-				if(y>posSestoCampoTesto-distanzaTraTextBox&&y<posSestoCampoTesto+distanzaTraTextBox+hBarra&&y<getHeight-hBarra&&eUnClickOunPointerDragged)
+				if(y>posSestoCampoTesto-distanzaTraTextBox&&y<posSestoCampoTesto+distanzaTraTextBox+hBarra&&y<viewHeight-hBarra&&eUnClickOunPointerDragged)
 					posizioneCursore=6;
 					
 			}
@@ -72,16 +72,16 @@ public boolean onTouchEvent(MotionEvent e) {
 					// When eUnTapSuOk is set, every outer test passes, so posizioneCursore alone
 					// decides which action runs. This is why the cursor has to be set on press
 					// before release.
-					if(((y>posPrimoCampoTesto&&y<posPrimoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posPrimoCampoTesto&&y<posPrimoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 						if(posizioneCursore==1&&eUnClickOunPointerDragged) 
 							ALCPRO.instance.alertInput("Monthly Payment:","enter your value",16);
 					}
-					if(((y>posSecondoCampoTesto&&y<posSecondoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posSecondoCampoTesto&&y<posSecondoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 						if(posizioneCursore==2&&eUnClickOunPointerDragged) 
 							ALCPRO.instance.alertInput("Loan Term:","enter your value",17);
 							
 						}
-					if(((y>posTerzoCampoTesto&&y<posTerzoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posTerzoCampoTesto&&y<posTerzoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 							if(posizioneCursore==3&&eUnClickOunPointerDragged){
 								// mesiAnni is 0 for months and 1 for years. Tapping the third
 								// field flips it without opening an input dialog.
@@ -91,15 +91,15 @@ public boolean onTouchEvent(MotionEvent e) {
 								invalidate();
 							}
 						}
-					if(((y>posQuartoCampoTesto&&y<posQuartoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posQuartoCampoTesto&&y<posQuartoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 							if(posizioneCursore==4&&eUnClickOunPointerDragged) 
 						    	ALCPRO.instance.alertInput("Interest Rate:","enter your value",19);
 						}
-					if(((y>posQuintoCampoTesto&&y<posQuintoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posQuintoCampoTesto&&y<posQuintoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 							if(posizioneCursore==5&&eUnClickOunPointerDragged) 
 						   		ALCPRO.instance.alertInput("Down Payment:","enter your value",20);
 						}
-					if(((y>posSestoCampoTesto&&y<posSestoCampoTesto+hBarra)&(y<getHeight-hBarra))||eUnTapSuOk){
+					if(((y>posSestoCampoTesto&&y<posSestoCampoTesto+hBarra)&(y<viewHeight-hBarra))||eUnTapSuOk){
 							if(posizioneCursore==6&&eUnClickOunPointerDragged){
 									// The calculation runs only when active or firstTimeAFF is
 									// set. Otherwise the user is sent to the Activation screen at
@@ -136,17 +136,17 @@ public boolean onTouchEvent(MotionEvent e) {
 				if(!open&&!alertOnOff){
 					// The else-if chain means the first matching field wins. Unlike on press, only
 					// the exact bar height counts here.
-					if(y>posPrimoCampoTesto&&y<posPrimoCampoTesto+hBarra&&y<getHeight-hBarra)
+					if(y>posPrimoCampoTesto&&y<posPrimoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=1;
-					else if(y>posSecondoCampoTesto&&y<posSecondoCampoTesto+hBarra&&y<getHeight-hBarra)
+					else if(y>posSecondoCampoTesto&&y<posSecondoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=2;
-					else if(y>posTerzoCampoTesto&&y<posTerzoCampoTesto+hBarra&&y<getHeight-hBarra)
+					else if(y>posTerzoCampoTesto&&y<posTerzoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=3;
-					else if(y>posQuartoCampoTesto&&y<posQuartoCampoTesto+hBarra&&y<getHeight-hBarra)
+					else if(y>posQuartoCampoTesto&&y<posQuartoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=4;
-					else if(y>posQuintoCampoTesto&&y<posQuintoCampoTesto+hBarra&&y<getHeight-hBarra)
+					else if(y>posQuintoCampoTesto&&y<posQuintoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=5;
-					else if(y>posSestoCampoTesto&&y<posSestoCampoTesto+hBarra&&y<getHeight-hBarra)
+					else if(y>posSestoCampoTesto&&y<posSestoCampoTesto+hBarra&&y<viewHeight-hBarra)
 						posizioneCursore=6;
 				}
 			}
@@ -174,10 +174,10 @@ public boolean onTouchEvent(MotionEvent e) {
 					open=true;
 				else if(keyCode==KeyEvent.KEYCODE_DPAD_DOWN){
 					// The cursor can step one past numElementi, to 7. Line 155 uses that state to
-					// keep scrolling down 30px per press while content extends below getHeight-30.
+					// keep scrolling down 30px per press while content extends below viewHeight-30.
 					if(posizioneCursore<=numElementi)
 						posizioneCursore++;
-					if(ywrite>(getHeight-30)&&posizioneCursore>numElementi)
+					if(ywrite>(viewHeight-30)&&posizioneCursore>numElementi)
 						scrollOffset-=30;
 				}
 				else if(keyCode==KeyEvent.KEYCODE_DPAD_UP){
@@ -348,7 +348,7 @@ public boolean onTouchEvent(MotionEvent e) {
 			else if(!open) stopAnimation();
 		}
 		if(scrollOffset<0)drawArrowUp(c, p, 0, w);
-		if(ywrite>getHeight-30) drawArrowDown(c, p, getHeight(), w);
+		if(ywrite>viewHeight-30) drawArrowDown(c, p, getHeight(), w);
 		// The last argument is 0 only when the toggle field has focus.
 		if(posizioneCursore==3)drawBarrePrincipali(c, p, w, getHeight(), numElementi, posizioneCursore,0);
 		else drawBarrePrincipali(c, p, w, getHeight(), numElementi, posizioneCursore,1);

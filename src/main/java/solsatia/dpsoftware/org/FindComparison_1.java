@@ -61,15 +61,15 @@ public class FindComparison_1 extends ALCPRO.Home {
 					eUnClickOunPointerDragged = false;
 				
 				// Hit areas on press are padded by distanzaTraTextBox above and below each field,
-				// wider than on move and release, and the bottom bar strip (getHeight-hBarra and
+				// wider than on move and release, and the bottom bar strip (viewHeight-hBarra and
 				// below) never selects a field. Later matches overwrite earlier ones, so where
 				// padded areas overlap the lower field wins.
-				if (yr > posPrimoCampoTesto - distanzaTraTextBox && yr < posPrimoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 1;
-				if (yr > posSecondoCampoTesto - distanzaTraTextBox && yr < posSecondoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 2;
-				if (yr > posTerzoCampoTesto - distanzaTraTextBox && yr < posTerzoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 3;
-				if (yr > posQuartoCampoTesto - distanzaTraTextBox && yr < posQuartoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 4;
-				if (yr > posQuintoCampoTesto - distanzaTraTextBox && yr < posQuintoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 5;
-				if (yr > posSestoCampoTesto - distanzaTraTextBox && yr < posSestoCampoTesto + distanzaTraTextBox + hBarra && yr < getHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 6;
+				if (yr > posPrimoCampoTesto - distanzaTraTextBox && yr < posPrimoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 1;
+				if (yr > posSecondoCampoTesto - distanzaTraTextBox && yr < posSecondoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 2;
+				if (yr > posTerzoCampoTesto - distanzaTraTextBox && yr < posTerzoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 3;
+				if (yr > posQuartoCampoTesto - distanzaTraTextBox && yr < posQuartoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 4;
+				if (yr > posQuintoCampoTesto - distanzaTraTextBox && yr < posQuintoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 5;
+				if (yr > posSestoCampoTesto - distanzaTraTextBox && yr < posSestoCampoTesto + distanzaTraTextBox + hBarra && yr < viewHeight-hBarra && eUnClickOunPointerDragged) posizioneCursore = 6;
 			}
 		break;
 		case MotionEvent.ACTION_MOVE:
@@ -87,12 +87,12 @@ public class FindComparison_1 extends ALCPRO.Home {
 			if (!open && !alertOnOff) {
 				// While dragging, the highlighted field follows the finger using the unpadded
 				// field band, first match only.
-				if (yr > posPrimoCampoTesto && yr < posPrimoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 1;
-				else if (yr > posSecondoCampoTesto && yr < posSecondoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 2;
-				else if (yr > posTerzoCampoTesto && yr < posTerzoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 3;
-				else if (yr > posQuartoCampoTesto && yr < posQuartoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 4;
-				else if (yr > posQuintoCampoTesto && yr < posQuintoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 5;
-				else if (yr > posSestoCampoTesto && yr < posSestoCampoTesto + hBarra && yr < getHeight-hBarra) posizioneCursore = 6;
+				if (yr > posPrimoCampoTesto && yr < posPrimoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 1;
+				else if (yr > posSecondoCampoTesto && yr < posSecondoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 2;
+				else if (yr > posTerzoCampoTesto && yr < posTerzoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 3;
+				else if (yr > posQuartoCampoTesto && yr < posQuartoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 4;
+				else if (yr > posQuintoCampoTesto && yr < posQuintoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 5;
+				else if (yr > posSestoCampoTesto && yr < posSestoCampoTesto + hBarra && yr < viewHeight-hBarra) posizioneCursore = 6;
 			}
 		break;
 		case MotionEvent.ACTION_UP:
@@ -114,11 +114,11 @@ public class FindComparison_1 extends ALCPRO.Home {
 					// field, and either the release lands inside the field band or the tap hit the
 					// OK control; so the first tap selects and a second tap opens the input. The
 					// single & is a non-short-circuit AND of two booleans, same result as &&.
-					if ((((yr > posPrimoCampoTesto && yr < posPrimoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 1 && eUnClickOunPointerDragged) {
+					if ((((yr > posPrimoCampoTesto && yr < posPrimoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 1 && eUnClickOunPointerDragged) {
 						ALCPRO.instance.alertInput("Loan Amount:", "enter your value", 6);
-					} else if ((((yr > posSecondoCampoTesto && yr < posSecondoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 2 && eUnClickOunPointerDragged) {
+					} else if ((((yr > posSecondoCampoTesto && yr < posSecondoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 2 && eUnClickOunPointerDragged) {
 						ALCPRO.instance.alertInput("Loan Term:", "enter your value", 7);
-					} else if ((((yr > posTerzoCampoTesto && yr < posTerzoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged) {
+					} else if ((((yr > posTerzoCampoTesto && yr < posTerzoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged) {
 						// The third field is a toggle, not an input: mesiAnni 0 shows Months, 1
 						// shows Years, and both the term limit check and the data passed on depend
 						// on it.
@@ -126,11 +126,11 @@ public class FindComparison_1 extends ALCPRO.Home {
 						else mesiAnni = 1;
 						ALCPRO.storeRMS_CompoundAnni();
 						invalidate();
-					} else if ((((yr > posQuartoCampoTesto && yr < posQuartoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged) {
+					} else if ((((yr > posQuartoCampoTesto && yr < posQuartoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged) {
 						ALCPRO.instance.alertInput("Interest Rate:", "enter your value", 9);
-					} else if ((((yr > posQuintoCampoTesto && yr < posQuintoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged) {
+					} else if ((((yr > posQuintoCampoTesto && yr < posQuintoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged) {
 						ALCPRO.instance.alertInput("Down Payment:", "enter your value", 10);
-					} else if ((((yr > posSestoCampoTesto && yr < posSestoCampoTesto + hBarra) & (yr < getHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged) {
+					} else if ((((yr > posSestoCampoTesto && yr < posSestoCampoTesto + hBarra) & (yr < viewHeight-hBarra)) || eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged) {
 						// Moving on to the second loan is blocked until active or firstTimeFMC is
 						// set; otherwise the activation screen is shown at step 5, or doCheck
 						// runs, depending on preprocessorWorkaround.
@@ -166,7 +166,7 @@ public class FindComparison_1 extends ALCPRO.Home {
 					firstTimeDisplay = true;
 					ALCPRO.instance.setContentView(new ALCPRO.Home(ALCPRO.instance));
 				} else if (keyCode == KeyEvent.KEYCODE_MENU) { open = true; }
-				else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { if (posizioneCursore <= numElementi) posizioneCursore++; if (ywrite > getHeight-30 && posizioneCursore > numElementi) scrollOffset = scrollOffset - 30; }
+				else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { if (posizioneCursore <= numElementi) posizioneCursore++; if (ywrite > viewHeight-30 && posizioneCursore > numElementi) scrollOffset = scrollOffset - 30; }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { if (posizioneCursore > 1) posizioneCursore--; if (scrollOffset < 0) scrollOffset = scrollOffset + 30; }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; ALCPRO.storeRMS_CompoundAnni(); }
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && posizioneCursore == 3) { if (mesiAnni == 1) mesiAnni = 0; else mesiAnni = 1; ALCPRO.storeRMS_CompoundAnni(); }
@@ -349,7 +349,7 @@ public class FindComparison_1 extends ALCPRO.Home {
 		if (scrollOffset < 0) drawArrowUp(canvas, paint, 0, w);
 		// The down arrow shows while the content ends more than 30 px below the bottom edge, the
 		// same test used for key scrolling.
-		if (ywrite > getHeight-30) drawArrowDown(canvas, paint, getHeight(), w);
+		if (ywrite > viewHeight-30) drawArrowDown(canvas, paint, getHeight(), w);
 		
 		// The last argument differs only when the toggle field is selected.
 		if (posizioneCursore == 3) drawBarrePrincipali(canvas, paint, w, getHeight(), numElementi, posizioneCursore, 0); else drawBarrePrincipali(canvas, paint, w, getHeight(), numElementi, posizioneCursore, 1);

@@ -78,18 +78,18 @@ public class FindComparison_2 extends ALCPRO.Home {
 			    		
 			    		// A row fires when the release is inside its band (or on OK) and that row
 			    		// is already selected and it was a tap; the band must also end above the
-			    		// bottom bar at getHeight - hBarra. The same condition in every branch
+			    		// bottom bar at viewHeight - hBarra. The same condition in every branch
 			    		// means a first tap selects and a second tap acts.
 			    		if ((    ( (Y > posPrimoCampoTesto && Y < posPrimoCampoTesto + hBarra) 
-			    				& (Y < getHeight-hBarra)) 	|| eUnTapSuOk)
+			    				& (Y < viewHeight-hBarra)) 	|| eUnTapSuOk)
 								&& posizioneCursore == 1 && eUnClickOunPointerDragged)
 			    					ALCPRO.instance.alertInput("Loan Amount:", "enter your value", 11);
 			        	else if ((    ( (Y > posSecondoCampoTesto && Y < posSecondoCampoTesto + hBarra) 
-			        			& (Y < getHeight-hBarra)) || eUnTapSuOk) 
+			        			& (Y < viewHeight-hBarra)) || eUnTapSuOk) 
 			        				&& posizioneCursore == 2 && eUnClickOunPointerDragged)
 			        					ALCPRO.instance.alertInput("Loan Term:", "enter your value", 12);
 		        	else if ((    ( (Y > posTerzoCampoTesto && Y < posTerzoCampoTesto + hBarra) 
-		        			& (Y < getHeight-hBarra)) || eUnTapSuOk) 
+		        			& (Y < viewHeight-hBarra)) || eUnTapSuOk) 
 			        			&& posizioneCursore == 3 && eUnClickOunPointerDragged) {
 			        				 
 			        				 // Row 3 has no input dialog; a tap flips mesiAnni2 between 0
@@ -105,15 +105,15 @@ public class FindComparison_2 extends ALCPRO.Home {
 			        				 }
 		        			} 
 		        	else if ((    ( (Y > posQuartoCampoTesto && Y < posQuartoCampoTesto + hBarra) 
-		        			& (Y < getHeight-hBarra)) || eUnTapSuOk)
+		        			& (Y < viewHeight-hBarra)) || eUnTapSuOk)
 		        		&& posizioneCursore == 4 && eUnClickOunPointerDragged)
 					    	ALCPRO.instance.alertInput("Interest Rate:", "enter your value", 14);
 		        	else if ((    ( (Y > posQuintoCampoTesto && Y < posQuintoCampoTesto + hBarra) 
-		        			& (Y < getHeight-hBarra)) || eUnTapSuOk)
+		        			& (Y < viewHeight-hBarra)) || eUnTapSuOk)
 		        		&& posizioneCursore == 5 && eUnClickOunPointerDragged)
 			        	    ALCPRO.instance.alertInput("Down Payment:", "enter your value", 15);
 			        else if ((    ( (Y > posSestoCampoTesto && Y < posSestoCampoTesto + hBarra) 
-			        			& (Y < getHeight-hBarra)) || eUnTapSuOk)
+			        			& (Y < viewHeight-hBarra)) || eUnTapSuOk)
 			        	&& posizioneCursore == 6 && eUnClickOunPointerDragged)
 			        	{
 			        		// Vai ad activation
@@ -162,17 +162,17 @@ public class FindComparison_2 extends ALCPRO.Home {
 	        	// The press band is widened by distanzaTraTextBox above and below the field, so
 	        	// near misses between rows still select. The checks are independent ifs, so when
 	        	// bands overlap the later row wins.
-	        	if ( (Y > posPrimoCampoTesto - distanzaTraTextBox && Y < posPrimoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+	        	if ( (Y > posPrimoCampoTesto - distanzaTraTextBox && Y < posPrimoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 	        		posizioneCursore = 1;
-	        	if ( (Y > posSecondoCampoTesto - distanzaTraTextBox && Y < posSecondoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+	        	if ( (Y > posSecondoCampoTesto - distanzaTraTextBox && Y < posSecondoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 	        		posizioneCursore = 2;
-	        	if ( (Y > posTerzoCampoTesto - distanzaTraTextBox && Y < posTerzoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+	        	if ( (Y > posTerzoCampoTesto - distanzaTraTextBox && Y < posTerzoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 	        		posizioneCursore = 3;
-	        	if ( (Y > posQuartoCampoTesto - distanzaTraTextBox && Y < posQuartoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+	        	if ( (Y > posQuartoCampoTesto - distanzaTraTextBox && Y < posQuartoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 	        		posizioneCursore = 4;
-	        	if ( (Y > posQuintoCampoTesto - distanzaTraTextBox && Y < posQuintoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+	        	if ( (Y > posQuintoCampoTesto - distanzaTraTextBox && Y < posQuintoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 	        		posizioneCursore = 5;
-				if ( (Y > posSestoCampoTesto - distanzaTraTextBox && Y < posSestoCampoTesto + distanzaTraTextBox + hBarra) & (Y<getHeight-hBarra) && eUnClickOunPointerDragged)
+				if ( (Y > posSestoCampoTesto - distanzaTraTextBox && Y < posSestoCampoTesto + distanzaTraTextBox + hBarra) & (Y<viewHeight-hBarra) && eUnClickOunPointerDragged)
 					posizioneCursore = 6;
 
 	   break;
@@ -193,17 +193,17 @@ public class FindComparison_2 extends ALCPRO.Home {
 		    	// without the widened margin used on press.
 		    	if (open); 
 		    	else if (alertOnOff); else
-			        if ( (Y > posPrimoCampoTesto && Y < posPrimoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+			        if ( (Y > posPrimoCampoTesto && Y < posPrimoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 			        	posizioneCursore = 1;
-		        	else if ( (Y > posSecondoCampoTesto && Y < posSecondoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+		        	else if ( (Y > posSecondoCampoTesto && Y < posSecondoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 		        		posizioneCursore = 2;
-		        	else if ( (Y > posTerzoCampoTesto && Y < posTerzoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+		        	else if ( (Y > posTerzoCampoTesto && Y < posTerzoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 		        		posizioneCursore = 3;
-		        	else if ( (Y > posQuartoCampoTesto && Y < posQuartoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+		        	else if ( (Y > posQuartoCampoTesto && Y < posQuartoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 		        		posizioneCursore = 4;
-		        	else if ( (Y > posQuintoCampoTesto && Y < posQuintoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+		        	else if ( (Y > posQuintoCampoTesto && Y < posQuintoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 		        		posizioneCursore = 5;
-					else if ( (Y > posSestoCampoTesto && Y < posSestoCampoTesto + hBarra) & (Y<getHeight-hBarra))
+					else if ( (Y > posSestoCampoTesto && Y < posSestoCampoTesto + hBarra) & (Y<viewHeight-hBarra))
 							posizioneCursore = 6;
 
 	        break;
@@ -248,8 +248,8 @@ public class FindComparison_2 extends ALCPRO.Home {
 				// on that overshoot.
 				if (posizioneCursore <= numElementi) posizioneCursore++;
 				// Scrolls down 30 pixels per press only after passing the last row and while
-				// content extends below getHeight - 30.
-				if (ywrite > getHeight - 30 && posizioneCursore > numElementi) scrollOffset = scrollOffset - 30;
+				// content extends below viewHeight - 30.
+				if (ywrite > viewHeight - 30 && posizioneCursore > numElementi) scrollOffset = scrollOffset - 30;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 			{
@@ -457,7 +457,7 @@ public class FindComparison_2 extends ALCPRO.Home {
 
 
 	    // Keyboard or tap navigation keeps scrolling 30 pixels per frame while the selected row
-	    // sits lower than getHeight - (2*hBarra + 20); e.g. height 800 and hBarra 40 gives 680.
+	    // sits lower than viewHeight - (2*hBarra + 20); e.g. height 800 and hBarra 40 gives 680.
 	    // Row 1 is not included. When no row needs scrolling and the menu is closed, animation
 	    // stops.
 	    if (eUnClickOunPointerDragged)
@@ -490,7 +490,7 @@ public class FindComparison_2 extends ALCPRO.Home {
 
     if (scrollOffset < 0) drawArrowUp (canvas, paint, 0, w);
     
-    if (ywrite > getHeight - 30) drawArrowDown (canvas, paint, getHeight(), w);
+    if (ywrite > viewHeight - 30) drawArrowDown (canvas, paint, getHeight(), w);
     
     // Row 3 gets mode 0 in the bottom bar, the others mode 1.
     if (posizioneCursore == 3)

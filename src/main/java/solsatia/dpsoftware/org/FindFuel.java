@@ -103,38 +103,38 @@ public class FindFuel extends ALCPRO.Home
 
          // Hit band for a press extends distanzaTraTextBox above the row and below its bar; the
          // last check keeps the bottom bar area of height hBarra from selecting a row.
-         if (tmpY > (posPrimoCampoTesto - distanzaTraTextBox) && tmpY < (posPrimoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posPrimoCampoTesto - distanzaTraTextBox) && tmpY < (posPrimoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 1;
           }
      	
          // The bands are tested independently, so if two overlap the later row wins.
-         if (tmpY > (posSecondoCampoTesto - distanzaTraTextBox) && tmpY < (posSecondoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posSecondoCampoTesto - distanzaTraTextBox) && tmpY < (posSecondoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 2;
           }
          
-         if (tmpY > (posTerzoCampoTesto - distanzaTraTextBox) && tmpY < (posTerzoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posTerzoCampoTesto - distanzaTraTextBox) && tmpY < (posTerzoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 3;
           }
  
-         if (tmpY > (posQuartoCampoTesto - distanzaTraTextBox) && tmpY < (posQuartoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posQuartoCampoTesto - distanzaTraTextBox) && tmpY < (posQuartoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 4;
           }
  
-         if (tmpY > (posQuintoCampoTesto - distanzaTraTextBox) && tmpY < (posQuintoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posQuintoCampoTesto - distanzaTraTextBox) && tmpY < (posQuintoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 5;
           }
  
-         if (tmpY > (posSestoCampoTesto - distanzaTraTextBox) && tmpY < (posSestoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (getHeight - hBarra)) 
+         if (tmpY > (posSestoCampoTesto - distanzaTraTextBox) && tmpY < (posSestoCampoTesto + distanzaTraTextBox + hBarra) && tmpY < (viewHeight - hBarra)) 
           {
            if (eUnClickOunPointerDragged)
             posizioneCursore = 6;
@@ -163,17 +163,17 @@ public class FindFuel extends ALCPRO.Home
         {
          // While dragging, the hit test uses only the bar itself (no distanzaTraTextBox margin),
          // and the first matching row wins.
-         if (tmpY > posPrimoCampoTesto && tmpY < (posPrimoCampoTesto + hBarra) && tmpY < (getHeight - hBarra))
+         if (tmpY > posPrimoCampoTesto && tmpY < (posPrimoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra))
           posizioneCursore = 1;
-         else if (tmpY > posSecondoCampoTesto && tmpY < (posSecondoCampoTesto + hBarra) && tmpY < (getHeight - hBarra))  
+         else if (tmpY > posSecondoCampoTesto && tmpY < (posSecondoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra))  
           posizioneCursore = 2;
-         else if (tmpY > posTerzoCampoTesto && tmpY < (posTerzoCampoTesto + hBarra) && tmpY < (getHeight - hBarra)) 
+         else if (tmpY > posTerzoCampoTesto && tmpY < (posTerzoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra)) 
           posizioneCursore = 3;
-         else if (tmpY > posQuartoCampoTesto && tmpY < (posQuartoCampoTesto + hBarra) && tmpY < (getHeight - hBarra)) 
+         else if (tmpY > posQuartoCampoTesto && tmpY < (posQuartoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra)) 
           posizioneCursore = 4;
-         else if (tmpY > posQuintoCampoTesto && tmpY < (posQuintoCampoTesto + hBarra) && tmpY < (getHeight - hBarra)) 
+         else if (tmpY > posQuintoCampoTesto && tmpY < (posQuintoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra)) 
           posizioneCursore = 5;
-         else if (tmpY > posSestoCampoTesto && tmpY < (posSestoCampoTesto + hBarra) && tmpY < (getHeight - hBarra)) 
+         else if (tmpY > posSestoCampoTesto && tmpY < (posSestoCampoTesto + hBarra) && tmpY < (viewHeight - hBarra)) 
           posizioneCursore = 6;
         }
 
@@ -203,7 +203,7 @@ public class FindFuel extends ALCPRO.Home
            // An action fires only on a click whose row was already selected by the press, so the
            // first tap selects and the release acts. The single & makes both sides evaluate; with
            // booleans the result matches &&.
-           if ((((tmpY > posPrimoCampoTesto && tmpY < (posPrimoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 1 && eUnClickOunPointerDragged)
+           if ((((tmpY > posPrimoCampoTesto && tmpY < (posPrimoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 1 && eUnClickOunPointerDragged)
             {
              // Left half cycles the period backwards, right half forwards, wrapping 1..3; a tap
              // exactly at w/2 changes nothing.
@@ -222,25 +222,25 @@ public class FindFuel extends ALCPRO.Home
                 weekMonthYears = 1;
               }
             }
-           else if ((((tmpY > posSecondoCampoTesto && tmpY < (posSecondoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 2 && eUnClickOunPointerDragged)
+           else if ((((tmpY > posSecondoCampoTesto && tmpY < (posSecondoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 2 && eUnClickOunPointerDragged)
             {
              // The final argument tells alertInput which field the entered value goes to; 22..25
              // match the rows in the same order as the D-pad handler.
              ALCPRO.instance.alertInput("Driven Miles:", "enter your value", 22);
             }     
-           else if ((((tmpY > posTerzoCampoTesto && tmpY < (posTerzoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 3 && eUnClickOunPointerDragged)
+           else if ((((tmpY > posTerzoCampoTesto && tmpY < (posTerzoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 3 && eUnClickOunPointerDragged)
             {
              ALCPRO.instance.alertInput("Fuel Cost:", "enter your value", 23);
             }     
-           else if ((((tmpY > posQuartoCampoTesto && tmpY < (posQuartoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 4 && eUnClickOunPointerDragged)
+           else if ((((tmpY > posQuartoCampoTesto && tmpY < (posQuartoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 4 && eUnClickOunPointerDragged)
             {
              ALCPRO.instance.alertInput("#1 miles per gallon/kilometers per liter:", "enter your value", 24);
             } 
-           else if ((((tmpY > posQuintoCampoTesto && tmpY < (posQuintoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 5 && eUnClickOunPointerDragged)
+           else if ((((tmpY > posQuintoCampoTesto && tmpY < (posQuintoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 5 && eUnClickOunPointerDragged)
             {
              ALCPRO.instance.alertInput("#2 miles per gallon/kilometers per liter:", "enter your value", 25);
             }
-           else if ((((tmpY > posSestoCampoTesto && tmpY < (posSestoCampoTesto + hBarra)) & (tmpY < (getHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 6 && eUnClickOunPointerDragged)
+           else if ((((tmpY > posSestoCampoTesto && tmpY < (posSestoCampoTesto + hBarra)) & (tmpY < (viewHeight - hBarra))) || (eUnTapSuOk)) && posizioneCursore == 6 && eUnClickOunPointerDragged)
             {
              // Until the app is active, and unless firstTimeFUE is set, Calculate leads to
              // activation or to doCheck depending on preprocessorWorkaround, instead of the
@@ -318,7 +318,7 @@ public class FindFuel extends ALCPRO.Home
          
          // Scroll down 30 px only when content extends past the bottom and the cursor has gone
          // past the last row.
-         if (ywrite > (getHeight - 30))
+         if (ywrite > (viewHeight - 30))
           if (posizioneCursore > numElementi) 
            scrollOffset = scrollOffset - 30;
         }  
@@ -598,7 +598,7 @@ public class FindFuel extends ALCPRO.Home
      drawArrowUp(canvas, paint, 0, w);                      
     }   
   
-   if (ywrite > (getHeight - 30))
+   if (ywrite > (viewHeight - 30))
     {
      drawArrowDown(canvas, paint, this.getHeight(), w);                      
     } 

@@ -73,21 +73,21 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 				// On down the hit band is widened by distanzaTraTextBox above and below each
 				// field; the bands can overlap, and since these are independent ifs the lowest
 				// matching row wins.
-				if (y >  posPrimoCampoTesto-distanzaTraTextBox&& y < posPrimoCampoTesto+distanzaTraTextBox+hBarra &&  y< getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posPrimoCampoTesto-distanzaTraTextBox&& y < posPrimoCampoTesto+distanzaTraTextBox+hBarra &&  y< viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 1;
-				if (y >  posSecondoCampoTesto-distanzaTraTextBox&& y <posSecondoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posSecondoCampoTesto-distanzaTraTextBox&& y <posSecondoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 2;
-				if (y >  posTerzoCampoTesto-distanzaTraTextBox && y < posTerzoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posTerzoCampoTesto-distanzaTraTextBox && y < posTerzoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 3;
-				if (y >  posQuartoCampoTesto-distanzaTraTextBox && y < posQuartoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posQuartoCampoTesto-distanzaTraTextBox && y < posQuartoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 4;
-				if (y >  posQuintoCampoTesto-distanzaTraTextBox&& y < posQuintoCampoTesto+distanzaTraTextBox+hBarra&& y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posQuintoCampoTesto-distanzaTraTextBox&& y < posQuintoCampoTesto+distanzaTraTextBox+hBarra&& y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 5;
-				if (y >  posSestoCampoTesto-distanzaTraTextBox && y < posSestoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posSestoCampoTesto-distanzaTraTextBox && y < posSestoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 6;
-				if (y >  posSettimoCampoTesto-distanzaTraTextBox && y < posSettimoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posSettimoCampoTesto-distanzaTraTextBox && y < posSettimoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 7;
-				if (y >  posOttavoCampoTesto-distanzaTraTextBox && y < posOttavoCampoTesto+distanzaTraTextBox+hBarra && y < getHeight-hBarra && eUnClickOunPointerDragged)
+				if (y >  posOttavoCampoTesto-distanzaTraTextBox && y < posOttavoCampoTesto+distanzaTraTextBox+hBarra && y < viewHeight-hBarra && eUnClickOunPointerDragged)
 					posizioneCursore = 8;
 
 			}
@@ -110,21 +110,21 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 			if (!open && !alertOnOff){
 				// While moving, the hit test uses the exact field band with no widening, and the
 				// first match wins.
-				if (y >  posPrimoCampoTesto&& y < posPrimoCampoTesto+hBarra &&  y< getHeight-hBarra)
+				if (y >  posPrimoCampoTesto&& y < posPrimoCampoTesto+hBarra &&  y< viewHeight-hBarra)
 					posizioneCursore = 1;
-				else if (y >  posSecondoCampoTesto&& y <posSecondoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posSecondoCampoTesto&& y <posSecondoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 2;
-				else if (y >  posTerzoCampoTesto && y < posTerzoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posTerzoCampoTesto && y < posTerzoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 3;
-				else if (y >  posQuartoCampoTesto && y < posQuartoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posQuartoCampoTesto && y < posQuartoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 4;
-				else if (y >  posQuintoCampoTesto && y < posQuintoCampoTesto+hBarra&& y < getHeight-hBarra)
+				else if (y >  posQuintoCampoTesto && y < posQuintoCampoTesto+hBarra&& y < viewHeight-hBarra)
 					posizioneCursore = 5;
-				else if (y >  posSestoCampoTesto && y < posSestoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posSestoCampoTesto && y < posSestoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 6;
-				else if (y >  posSettimoCampoTesto && y < posSettimoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posSettimoCampoTesto && y < posSettimoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 7;
-				else if (y >  posOttavoCampoTesto && y < posOttavoCampoTesto+hBarra && y < getHeight-hBarra)
+				else if (y >  posOttavoCampoTesto && y < posOttavoCampoTesto+hBarra && y < viewHeight-hBarra)
 					posizioneCursore = 8;
 			}
 			break;
@@ -147,11 +147,11 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 					// The action runs only if the row was selected earlier (by the down or move
 					// handling) and the release is still within the tap zone, so drags never open
 					// an input dialog.
-					if ((y >  posPrimoCampoTesto && y < posPrimoCampoTesto+hBarra &&  y< getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 1) && eUnClickOunPointerDragged)
+					if ((y >  posPrimoCampoTesto && y < posPrimoCampoTesto+hBarra &&  y< viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 1) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Price of car:","enter your value",27);
-					else if ((y >  posSecondoCampoTesto&& y <posSecondoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 2) && eUnClickOunPointerDragged)
+					else if ((y >  posSecondoCampoTesto&& y <posSecondoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 2) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Term of lease or and loan:","enter your value",28);
-					else if ((y >  posTerzoCampoTesto && y < posTerzoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 3) && eUnClickOunPointerDragged){
+					else if ((y >  posTerzoCampoTesto && y < posTerzoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 3) && eUnClickOunPointerDragged){
 						// Row 3 has no dialog; a tap flips mesiAnni between 0 and 1, which onDraw
 						// shows as "Months" and "Years".
 						if (mesiAnni == 1)
@@ -160,15 +160,15 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 						ALCPRO.storeRMS_CompoundAnni();
 						invalidate();
 					}
-					else if ((y >  posQuartoCampoTesto && y < posQuartoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 4) && eUnClickOunPointerDragged)
+					else if ((y >  posQuartoCampoTesto && y < posQuartoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 4) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Down Payment:","enter your value",29);
-					else if ((y >  posQuintoCampoTesto&& y < posQuintoCampoTesto+hBarra&& y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 5) && eUnClickOunPointerDragged)
+					else if ((y >  posQuintoCampoTesto&& y < posQuintoCampoTesto+hBarra&& y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 5) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Interest Rate:","enter your value",30);
-					else if ((y >  posSestoCampoTesto && y < posSestoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 6) && eUnClickOunPointerDragged)
+					else if ((y >  posSestoCampoTesto && y < posSestoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 6) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Aquisition Fee:","enter your value",31);
-					else if ((y >  posSettimoCampoTesto && y < posSettimoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 7) && eUnClickOunPointerDragged)
+					else if ((y >  posSettimoCampoTesto && y < posSettimoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 7) && eUnClickOunPointerDragged)
 						ALCPRO.instance.alertInput("Residual Value (%):","enter your value",32);
-					else if ((y >  posOttavoCampoTesto&& y < posOttavoCampoTesto+hBarra && y < getHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 8)&& eUnClickOunPointerDragged){
+					else if ((y >  posOttavoCampoTesto&& y < posOttavoCampoTesto+hBarra && y < viewHeight-hBarra || eUnTapSuOk) && (posizioneCursore == 8)&& eUnClickOunPointerDragged){
 						// Calculate runs only when active or firstTimeLVB is set; otherwise the
 						// branch on preprocessorWorkaround either shows the Activation view at
 						// step 5 or calls doCheck.
@@ -220,9 +220,9 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 				// The check runs before the increment, so the cursor can reach numElementi+1 (9),
 				// one past the button; at that point the view scrolls down 30 px per press while
-				// content still reaches past getHeight-30.
+				// content still reaches past viewHeight-30.
 				if(posizioneCursore <= numElementi) posizioneCursore++;
-				if(ywrite> getHeight-30 &&posizioneCursore > numElementi )	
+				if(ywrite> viewHeight-30 &&posizioneCursore > numElementi )	
 					scrollOffset-=30;
 			}
 			else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -509,7 +509,7 @@ public class FindLease_VS_Buy extends ALCPRO.Home {
 		if (scrollOffset  < 0)
 			drawArrowUp(canvas, paint, 0, w);
 
-		if(ywrite > getHeight-30)
+		if(ywrite > viewHeight-30)
 			drawArrowDown(canvas, paint, getHeight(), w);
 
 		// The last argument is 0 on the months/years row and 1 on every other row.

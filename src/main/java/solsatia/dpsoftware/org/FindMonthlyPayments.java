@@ -65,30 +65,30 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 				}
 
 				// On press the hit band is widened by distanzaTraTextBox above and below each
-				// field, and anything below getHeight-hBarra is ignored so the bottom bar cannot
+				// field, and anything below viewHeight-hBarra is ignored so the bottom bar cannot
 				// select a field. The checks are not exclusive, so where widened bands overlap the
 				// later field wins.
-				if((y>posPrimoCampoTesto-distanzaTraTextBox)&&(y<posPrimoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posPrimoCampoTesto-distanzaTraTextBox)&&(y<posPrimoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=1;
 				}
 
-				if((y>posSecondoCampoTesto-distanzaTraTextBox)&&(y<posSecondoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posSecondoCampoTesto-distanzaTraTextBox)&&(y<posSecondoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=2;
 				}
 
-				if((y>posTerzoCampoTesto-distanzaTraTextBox)&&(y<posTerzoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posTerzoCampoTesto-distanzaTraTextBox)&&(y<posTerzoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=3;
 				}
 
-				if((y>posQuartoCampoTesto-distanzaTraTextBox)&&(y<posQuartoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posQuartoCampoTesto-distanzaTraTextBox)&&(y<posQuartoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=4;
 				}
 
-				if((y>posQuintoCampoTesto-distanzaTraTextBox)&&(y<posQuintoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posQuintoCampoTesto-distanzaTraTextBox)&&(y<posQuintoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=5;
 				}
 
-				if((y>posSestoCampoTesto-distanzaTraTextBox)&&(y<posSestoCampoTesto+distanzaTraTextBox+hBarra) && (y<getHeight-hBarra)&&(eUnClickOunPointerDragged)){
+				if((y>posSestoCampoTesto-distanzaTraTextBox)&&(y<posSestoCampoTesto+distanzaTraTextBox+hBarra) && (y<viewHeight-hBarra)&&(eUnClickOunPointerDragged)){
 					posizioneCursore=6;
 				}
 
@@ -115,17 +115,17 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 
 				// While dragging, only the exact field band is used and the first match wins, so
 				// the highlighted field follows the finger without the overlap of the press bands.
-				if((y>posPrimoCampoTesto)&&(y<posPrimoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				if((y>posPrimoCampoTesto)&&(y<posPrimoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=1;
-				}else if((y>posSecondoCampoTesto)&&(y<posSecondoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				}else if((y>posSecondoCampoTesto)&&(y<posSecondoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=2;
-				}else if((y>posTerzoCampoTesto)&&(y<posTerzoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				}else if((y>posTerzoCampoTesto)&&(y<posTerzoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=3;
-				}else if((y>posQuartoCampoTesto)&&(y<posQuartoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				}else if((y>posQuartoCampoTesto)&&(y<posQuartoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=4;
-				}else if((y>posQuintoCampoTesto)&&(y<posQuintoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				}else if((y>posQuintoCampoTesto)&&(y<posQuintoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=5;
-				}else if((y>posSestoCampoTesto)&&(y<posSestoCampoTesto+hBarra)&& (y<getHeight-hBarra)){
+				}else if((y>posSestoCampoTesto)&&(y<posSestoCampoTesto+hBarra)&& (y<viewHeight-hBarra)){
 					posizioneCursore=6;
 				}
 
@@ -150,7 +150,7 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 					eUnTapSuOk = hoTappatoSuOk(x, y);
 
 					//casistica campo di input numerico
-					if((((y>posPrimoCampoTesto)&&(y<posPrimoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){
+					if((((y>posPrimoCampoTesto)&&(y<posPrimoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){
 
 						if((posizioneCursore==1)&&(eUnClickOunPointerDragged)){
 							ALCPRO.instance.alertInput("Loan Amount:","enter your value",1);
@@ -162,14 +162,14 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 						}
 					}
 
-					if((((y>posSecondoCampoTesto)&&(y<posSecondoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){
+					if((((y>posSecondoCampoTesto)&&(y<posSecondoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){
 
 						if((posizioneCursore==2)&&(eUnClickOunPointerDragged)){
 							ALCPRO.instance.alertInput("Loan Term:","enter your value",2);
 						}
 					}
 
-					if((((y>posTerzoCampoTesto)&&(y<posTerzoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){
+					if((((y>posTerzoCampoTesto)&&(y<posTerzoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){
 
 						if((posizioneCursore==3)&&(eUnClickOunPointerDragged)){
 							
@@ -186,21 +186,21 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 						}
 					}
 
-					if((((y>posQuartoCampoTesto)&&(y<posQuartoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){
+					if((((y>posQuartoCampoTesto)&&(y<posQuartoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){
 
 						if((posizioneCursore==4)&&(eUnClickOunPointerDragged)){
 							ALCPRO.instance.alertInput("Interest Rate:","enter your value",4);
 						}
 					}
 
-					if((((y>posQuintoCampoTesto)&&(y<posQuintoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){
+					if((((y>posQuintoCampoTesto)&&(y<posQuintoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){
 
 						if((posizioneCursore==5)&&(eUnClickOunPointerDragged)){
 							ALCPRO.instance.alertInput("Down Payment:","enter your value",5);
 						}
 					}
 
-					if((((y>posSestoCampoTesto)&&(y<posSestoCampoTesto+hBarra)) & (y<getHeight-hBarra))||(eUnTapSuOk)){		
+					if((((y>posSestoCampoTesto)&&(y<posSestoCampoTesto+hBarra)) & (y<viewHeight-hBarra))||(eUnTapSuOk)){		
 
 						if((posizioneCursore==6)&&(eUnClickOunPointerDragged)){
 							
@@ -278,7 +278,7 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 						posizioneCursore++;
 					}
 
-					if((ywrite>getHeight-30)&&(posizioneCursore > numElementi)){
+					if((ywrite>viewHeight-30)&&(posizioneCursore > numElementi)){
 						scrollOffset-=30;
 					}
 
@@ -524,7 +524,7 @@ public class FindMonthlyPayments extends ALCPRO.Home{
 			drawArrowUp(canvas, p, 0, w);
 		}
 
-		if(ywrite>getHeight-30){
+		if(ywrite>viewHeight-30){
 			drawArrowDown(canvas, p, getHeight(), w);
 		}
 

@@ -205,7 +205,7 @@ public class Info extends ALCPRO.Home {
 		if (!open && !alertOnOff) {
 			if (!ALCPRO.touchRecommended) {
 				// GESTIONE TRASCINAMENTO BASE
-				if (currenty > y && ywrite > getHeight - 60) {
+				if (currenty > y && ywrite > viewHeight - 60) {
 					// Basic mode moves in fixed jumpTouch steps per move event, whatever the
 					// finger distance.
 					scroll = scroll - jumpTouch;
@@ -220,7 +220,7 @@ public class Info extends ALCPRO.Home {
 				// GESTIONE TRASCINAMENTO AVANZATA
 				differenceOnDraggedY = y-doveIniziaLoSpostamento;
 				doveIniziaLoSpostamento = y;
-				if (currenty > y && ywrite > getHeight - 60) {
+				if (currenty > y && ywrite > viewHeight - 60) {
 					scroll += differenceOnDraggedY;
 				} else if (scroll < 0 && currenty < y) {
 					scroll = scroll + differenceOnDraggedY;
@@ -472,7 +472,7 @@ public class Info extends ALCPRO.Home {
 		
 		// The down arrow appears while the content ends less than 30 px above the bottom edge or
 		// past it.
-		if (ywrite > getHeight - 30) {
+		if (ywrite > viewHeight - 30) {
 			drawArrowDown(canvas, paint,getHeight(),w);
 		} 
 		
@@ -498,9 +498,9 @@ public class Info extends ALCPRO.Home {
 		//Menu scuro
 		canvas.save();
 		// The clip keeps the dark overlay and the menu off the bottom bar.
-		canvas.clipRect(0, 0, w, getHeight - hBarra);
+		canvas.clipRect(0, 0, w, viewHeight - hBarra);
 		paint.setColor(0x9F000000);
-		canvas.drawRect(0, 0, w, getHeight - hBarra, paint);
+		canvas.drawRect(0, 0, w, viewHeight - hBarra, paint);
 
 		//Grandezza
 		maxMenuW=(int)paint.measureText("Calculate")+10;
@@ -509,46 +509,46 @@ public class Info extends ALCPRO.Home {
 		paint.setColor(0xff446ef6);
 		// The blue rectangle starts 2 px higher than the light one, leaving a blue border line on
 		// top and a 1 px strip on the right.
-		canvas.drawRect(0, getHeight - altezzaMenuInfo - hBarra - 2, maxMenuW, getHeight - altezzaMenuInfo - hBarra + altezzaMenuInfo, paint);
+		canvas.drawRect(0, viewHeight - altezzaMenuInfo - hBarra - 2, maxMenuW, viewHeight - altezzaMenuInfo - hBarra + altezzaMenuInfo, paint);
 		paint.setColor(0xffb9d3fd);
-		canvas.drawRect(0, getHeight - altezzaMenuInfo - hBarra, maxMenuW - 1, getHeight - altezzaMenuInfo - hBarra + altezzaMenuInfo, paint);
+		canvas.drawRect(0, viewHeight - altezzaMenuInfo - hBarra, maxMenuW - 1, viewHeight - altezzaMenuInfo - hBarra + altezzaMenuInfo, paint);
 
 		//Selezione
 		if (posizioneMenuInfo == 1) {
-			drawMenuSelection(canvas,paint,getHeight - altezzaMenuInfo - hBarra,maxMenuW,fontSize);
+			drawMenuSelection(canvas,paint,viewHeight - altezzaMenuInfo - hBarra,maxMenuW,fontSize);
 		} else if (posizioneMenuInfo == 2) {
-			drawMenuSelection(canvas,paint,getHeight - altezzaMenuInfo - hBarra+fontSize,maxMenuW,fontSize);
+			drawMenuSelection(canvas,paint,viewHeight - altezzaMenuInfo - hBarra+fontSize,maxMenuW,fontSize);
 		} else {
-			drawMenuSelection(canvas,paint,getHeight - altezzaMenuInfo - hBarra+fontSize*(posizioneMenuInfo-1),maxMenuW,fontSize);
+			drawMenuSelection(canvas,paint,viewHeight - altezzaMenuInfo - hBarra+fontSize*(posizioneMenuInfo-1),maxMenuW,fontSize);
 		}
 
 		//Testi
 		paint.setColor(0xff000000);
-		ywrite=write(canvas,textPaint,"Back",2,getHeight - altezzaMenuInfo - hBarra,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
-		write(canvas,textPaint,"Help",2,getHeight - altezzaMenuInfo - hBarra+fontSize,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
-		write(canvas,textPaint,"Update",2,getHeight - altezzaMenuInfo - hBarra+fontSize*2,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
-		write(canvas,textPaint,"License",2,getHeight - altezzaMenuInfo - hBarra+fontSize*3,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
-		write(canvas,textPaint,"Privacy",2,getHeight - altezzaMenuInfo - hBarra+fontSize*4,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
+		ywrite=write(canvas,textPaint,"Back",2,viewHeight - altezzaMenuInfo - hBarra,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
+		write(canvas,textPaint,"Help",2,viewHeight - altezzaMenuInfo - hBarra+fontSize,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
+		write(canvas,textPaint,"Update",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*2,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
+		write(canvas,textPaint,"License",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*3,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
+		write(canvas,textPaint,"Privacy",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*4,w,Layout.Alignment.ALIGN_NORMAL,0xff000000,Typeface.DEFAULT_BOLD);
 
 		switch(posizioneMenuInfo) { 
 		case 1: 
-			write(canvas,textPaint,"Back",2,getHeight - altezzaMenuInfo - hBarra,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
+			write(canvas,textPaint,"Back",2,viewHeight - altezzaMenuInfo - hBarra,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
 			break;
 
 		case 2: 
-			write(canvas,textPaint,"Help",2,getHeight - altezzaMenuInfo - hBarra+fontSize,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
+			write(canvas,textPaint,"Help",2,viewHeight - altezzaMenuInfo - hBarra+fontSize,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
 			break;
 
 		case 3: 
-			write(canvas,textPaint,"Update",2,getHeight - altezzaMenuInfo - hBarra+fontSize*2,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
+			write(canvas,textPaint,"Update",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*2,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
 			break;
 
 		case 4: 
-			write(canvas,textPaint,"License",2,getHeight - altezzaMenuInfo - hBarra+fontSize*3,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
+			write(canvas,textPaint,"License",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*3,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
 			break;
 
 		case 5: 
-			write(canvas,textPaint,"Privacy",2,getHeight - altezzaMenuInfo - hBarra+fontSize*4,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
+			write(canvas,textPaint,"Privacy",2,viewHeight - altezzaMenuInfo - hBarra+fontSize*4,w,Layout.Alignment.ALIGN_NORMAL,0xffffffff,Typeface.DEFAULT_BOLD);
 			break;
 		}
 		canvas.restore();

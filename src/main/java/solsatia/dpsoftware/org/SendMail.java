@@ -541,15 +541,15 @@ public class SendMail extends ALCPRO.Home {
 					eUnClickOunPointerDragged = true;
 				}
 				
-				if (y > posPrimoCampoTesto - distanzaTraTextBox && y < posPrimoCampoTesto + distanzaTraTextBox+ hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 1;
+				if (y > posPrimoCampoTesto - distanzaTraTextBox && y < posPrimoCampoTesto + distanzaTraTextBox+ hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 1;
 				// The attachments field (position 2) only exists in email mode, so it can be
 				// selected only when smsEmail == 1.
-				if (y > posSecondoCampoTesto - distanzaTraTextBox && y < posSecondoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged && smsEmail==1) posizioneCursore = 2;
-				if (y > posTerzoCampoTesto - distanzaTraTextBox && y < posTerzoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 3;
-				if (y > posQuartoCampoTesto - distanzaTraTextBox && y < posQuartoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 4;
-				if (y > posQuintoCampoTesto - distanzaTraTextBox && y < posQuintoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 5;
-				if (y > posSestoCampoTesto - distanzaTraTextBox && y < posSestoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 6;
-				if (y > posSettimoCampoTesto - distanzaTraTextBox && y < posSettimoCampoTesto + distanzaTraTextBox + hBarra && y < getHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 7;
+				if (y > posSecondoCampoTesto - distanzaTraTextBox && y < posSecondoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged && smsEmail==1) posizioneCursore = 2;
+				if (y > posTerzoCampoTesto - distanzaTraTextBox && y < posTerzoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 3;
+				if (y > posQuartoCampoTesto - distanzaTraTextBox && y < posQuartoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 4;
+				if (y > posQuintoCampoTesto - distanzaTraTextBox && y < posQuintoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 5;
+				if (y > posSestoCampoTesto - distanzaTraTextBox && y < posSestoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 6;
+				if (y > posSettimoCampoTesto - distanzaTraTextBox && y < posSettimoCampoTesto + distanzaTraTextBox + hBarra && y < viewHeight - hBarra && eUnClickOunPointerDragged) posizioneCursore = 7;
 			}
 			
 			break; 
@@ -564,7 +564,7 @@ public class SendMail extends ALCPRO.Home {
 			if (!alertOnOff) {
 				if (!open){
 					eUnTapSuOk = hoTappatoSuOk(x, y);
-					if ((y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < getHeight - hBarra || eUnTapSuOk)
+					if ((y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < viewHeight - hBarra || eUnTapSuOk)
 							&& posizioneCursore == 1 && eUnClickOunPointerDragged){
 					
 						// Tapping the Send via field switches between email (1) and SMS (0) when
@@ -583,7 +583,7 @@ public class SendMail extends ALCPRO.Home {
 						}
 					}else
 					
-					if (( y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < getHeight - hBarra  || eUnTapSuOk)
+					if (( y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < viewHeight - hBarra  || eUnTapSuOk)
 							&& posizioneCursore == 2 && eUnClickOunPointerDragged && smsEmail == 1){
 
 					
@@ -606,7 +606,7 @@ public class SendMail extends ALCPRO.Home {
 					
 					}else
 					
-					if (( y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp2  && y < getHeight - hBarra || eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged){
+					if (( y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp2  && y < viewHeight - hBarra || eUnTapSuOk) && posizioneCursore == 3 && eUnClickOunPointerDragged){
 						
 						if (smsEmail == 1){
 							// The last argument of alertInputStr selects which field gets the
@@ -618,21 +618,21 @@ public class SendMail extends ALCPRO.Home {
 						}
 					}else
 					
-					if (( y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp3  && y < getHeight - hBarra  || eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged){
+					if (( y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp3  && y < viewHeight - hBarra  || eUnTapSuOk) && posizioneCursore == 4 && eUnClickOunPointerDragged){
 						if (smsEmail == 1){
 							ALCPRO.instance.alertInputStr("CC: ", "enter your value", 2);
 						}else
 						ALCPRO.instance.alertInputStr("Phone number CC: ", "enter your value", 6);
 					}else
 					
-					if (( y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp4  && y < getHeight - hBarra || eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged ){
+					if (( y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp4  && y < viewHeight - hBarra || eUnTapSuOk) && posizioneCursore == 5 && eUnClickOunPointerDragged ){
 						ALCPRO.instance.alertInputStr("Subject: ", "enter your value", 7);
 					}else
 					
-					if (( y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp5  && y < getHeight - hBarra || eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged){
+					if (( y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp5  && y < viewHeight - hBarra || eUnTapSuOk) && posizioneCursore == 6 && eUnClickOunPointerDragged){
 						 ALCPRO.instance.alertInputStr("Body: ", "enter your value", 8);
 					}else
-					if (( y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra  && y < getHeight - hBarra || eUnTapSuOk) && posizioneCursore == 7 && eUnClickOunPointerDragged){
+					if (( y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra  && y < viewHeight - hBarra || eUnTapSuOk) && posizioneCursore == 7 && eUnClickOunPointerDragged){
 						if (smsEmail == 1)
 							sendMail();
 						else
@@ -656,15 +656,15 @@ public class SendMail extends ALCPRO.Home {
 			}
 			if (!open && !alertOnOff) {
 			   
-				if (( y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < getHeight - hBarra)) posizioneCursore = 1;else
-				if (( y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < getHeight - hBarra) && smsEmail == 1) posizioneCursore = 2;else
-				if (( y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp2  && y < getHeight - hBarra)) posizioneCursore = 3;else
-				if (( y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp3  && y < getHeight - hBarra)) posizioneCursore = 4;else
-				if (( y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp4  && y <getHeight - hBarra )) posizioneCursore = 5;
+				if (( y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < viewHeight - hBarra)) posizioneCursore = 1;else
+				if (( y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < viewHeight - hBarra) && smsEmail == 1) posizioneCursore = 2;else
+				if (( y > posTerzoCampoTesto && y < posTerzoCampoTesto + ywriteTemp2  && y < viewHeight - hBarra)) posizioneCursore = 3;else
+				if (( y > posQuartoCampoTesto && y < posQuartoCampoTesto + ywriteTemp3  && y < viewHeight - hBarra)) posizioneCursore = 4;else
+				if (( y > posQuintoCampoTesto && y < posQuintoCampoTesto + ywriteTemp4  && y <viewHeight - hBarra )) posizioneCursore = 5;
 				else
-				if (( y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp5  && y < getHeight - hBarra)) posizioneCursore = 6;
+				if (( y > posSestoCampoTesto && y < posSestoCampoTesto + ywriteTemp5  && y < viewHeight - hBarra)) posizioneCursore = 6;
 				else
-				if (( y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra  && y < getHeight - hBarra)) posizioneCursore = 7;
+				if (( y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra  && y < viewHeight - hBarra)) posizioneCursore = 7;
 				
 			} else
 			{
@@ -713,7 +713,7 @@ public class SendMail extends ALCPRO.Home {
 					// The cursor may go one past numElementi (up to 8); at that point the down key
 					// scrolls the page by 30 px as long as the content still reaches past the
 					// bottom.
-					if (ywrite > getHeight - 30 && posizioneCursore > numElementi)
+					if (ywrite > viewHeight - 30 && posizioneCursore > numElementi)
 						scrollOffset -= 30;
 				} // riposiziono TB+
 				else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -927,7 +927,7 @@ public class SendMail extends ALCPRO.Home {
 
 
 		}
-		getHeight =  getHeight();
+		viewHeight =  getHeight();
 
 		int translateY = 0;
 		
@@ -1179,14 +1179,14 @@ posTerzoCampoTesto = ywrite;
 			
 			// The down arrow shows when the laid-out content ends more than 30 px past the bottom
 			// of the screen; the up arrow shows whenever the view has been scrolled.
-			if (ywrite > getHeight - 30) drawArrowDown(c, paint, getHeight + translateY,w);
+			if (ywrite > viewHeight - 30) drawArrowDown(c, paint, viewHeight + translateY,w);
 		
 
 			/* overlay effect */
 			if(posizioneCursore==1||posizioneCursore==2){
-				drawBarrePrincipali(c, paint, w, getHeight, numElementi, posizioneCursore,0);
+				drawBarrePrincipali(c, paint, w, viewHeight, numElementi, posizioneCursore,0);
 			} else {
-				drawBarrePrincipali(c, paint, w, getHeight, numElementi, posizioneCursore,1);
+				drawBarrePrincipali(c, paint, w, viewHeight, numElementi, posizioneCursore,1);
 			}
 
 		// gestione della comparsa del menu 
@@ -1211,7 +1211,7 @@ posTerzoCampoTesto = ywrite;
 			 * SPINNER che gira durante le fasi di load
 			 */
 			if(condizione==1||condizione==4||condizione==5){
-			SplashScreen.drawCaricamento(c, paint, w/2, getHeight/2, w, getHeight);
+			SplashScreen.drawCaricamento(c, paint, w/2, viewHeight/2, w, viewHeight);
 			}
 			
 			/* Flip ANIMATION setup */
@@ -1221,22 +1221,22 @@ posTerzoCampoTesto = ywrite;
 				/*
 				 * handling automatic scrolling of texts in the textboxes
 				 */
-				if (posizioneCursore == 2 && posSecondoCampoTesto > getHeight - (hBarra*2+20)) {
+				if (posizioneCursore == 2 && posSecondoCampoTesto > viewHeight - (hBarra*2+20)) {
 					scrollOffset -= 30;
 					startAnimation();
 				} 
 				else
-				if (posizioneCursore == 3 && posTerzoCampoTesto > getHeight - (hBarra*2+20)) {
+				if (posizioneCursore == 3 && posTerzoCampoTesto > viewHeight - (hBarra*2+20)) {
 					scrollOffset -= 30;
 					startAnimation();
 				} 
 				else
-				if (posizioneCursore == 4 && posQuartoCampoTesto > getHeight - (hBarra*2+20)) {
+				if (posizioneCursore == 4 && posQuartoCampoTesto > viewHeight - (hBarra*2+20)) {
 					scrollOffset -= 30;
 					startAnimation();
 				} 
 				else
-				if (smsEmail==1&&posizioneCursore == 5 && posQuintoCampoTesto > getHeight - (hBarra*2+20)) {
+				if (smsEmail==1&&posizioneCursore == 5 && posQuintoCampoTesto > viewHeight - (hBarra*2+20)) {
 					scrollOffset -= 30;
 					startAnimation();
 				} 

@@ -99,19 +99,19 @@ public class StoredOptions extends ALCPRO.Home {
 							eUnClickOunPointerDragged = true;
 						}
 					// Esegue le varie Azioni
-					if (ey > posPrimoCampoTesto - distanzaTraTextBox && ey < posPrimoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore primo campo
+					if (ey > posPrimoCampoTesto - distanzaTraTextBox && ey < posPrimoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore primo campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 1;
-					if (ey > posSecondoCampoTesto - distanzaTraTextBox && ey < posSecondoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore secondo campo
+					if (ey > posSecondoCampoTesto - distanzaTraTextBox && ey < posSecondoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore secondo campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 2;
-					if (ey > posTerzoCampoTesto - distanzaTraTextBox && ey < posTerzoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore terzo campo
+					if (ey > posTerzoCampoTesto - distanzaTraTextBox && ey < posTerzoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore terzo campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 3;
-					if (ey > posQuartoCampoTesto - distanzaTraTextBox && ey < posQuartoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore quarto campo
+					if (ey > posQuartoCampoTesto - distanzaTraTextBox && ey < posQuartoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore quarto campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 4;
-					if (ey > posQuintoCampoTesto - distanzaTraTextBox && ey < posQuintoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore quinto campo
+					if (ey > posQuintoCampoTesto - distanzaTraTextBox && ey < posQuintoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore quinto campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 5;
-					if (ey > posSestoCampoTesto - distanzaTraTextBox && ey < posSestoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore sesto campo
+					if (ey > posSestoCampoTesto - distanzaTraTextBox && ey < posSestoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore sesto campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 6;
-					if (ey > posSettimoCampoTesto - distanzaTraTextBox && ey < posSettimoCampoTesto + distanzaTraTextBox + hBarra && ey < getHeight - hBarra)    // Cursore settimo campo
+					if (ey > posSettimoCampoTesto - distanzaTraTextBox && ey < posSettimoCampoTesto + distanzaTraTextBox + hBarra && ey < viewHeight - hBarra)    // Cursore settimo campo
 						if (eUnClickOunPointerDragged) posizioneCursore = 7;
 				}
 				break;
@@ -129,7 +129,7 @@ public class StoredOptions extends ALCPRO.Home {
 					// The "||" binds looser than the "&&" chain. An OK tap therefore changes the
 					// selected field whatever the row. A release inside a row only acts when that
 					// row is already the cursor.
-					if (ey > posPrimoCampoTesto && ey < posPrimoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posPrimoCampoTesto && ey < posPrimoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 1)
 							if (eUnClickOunPointerDragged) {
 								// The right half of the width steps a value forward and the left
@@ -147,7 +147,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posSecondoCampoTesto && ey < posSecondoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posSecondoCampoTesto && ey < posSecondoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 2)
 							if (eUnClickOunPointerDragged) {
 								if (ex > w / 2) {
@@ -160,7 +160,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posTerzoCampoTesto && ey < posTerzoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posTerzoCampoTesto && ey < posTerzoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 3)
 							if (eUnClickOunPointerDragged) {
 								if (ex > w / 2) {
@@ -173,7 +173,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posQuartoCampoTesto && ey < posQuartoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posQuartoCampoTesto && ey < posQuartoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 4)
 							if (eUnClickOunPointerDragged) {
 								if (ex > w / 2) {
@@ -186,7 +186,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posQuintoCampoTesto && ey < posQuintoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posQuintoCampoTesto && ey < posQuintoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 5)
 							if (eUnClickOunPointerDragged) {
 								if (ex > w / 2) {
@@ -199,7 +199,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posSestoCampoTesto && ey < posSestoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posSestoCampoTesto && ey < posSestoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 6)
 							if (eUnClickOunPointerDragged) {
 								if (ex > w / 2) {
@@ -214,7 +214,7 @@ public class StoredOptions extends ALCPRO.Home {
 								}
 								storeRMS();
 							}
-					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < getHeight - hBarra || eUnTapSuOk)
+					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < viewHeight - hBarra || eUnTapSuOk)
 						if (posizioneCursore == 7 && eUnClickOunPointerDragged) {
 							firstTimeDisplay = true;
 							ALCPRO.instance.setContentView(new EmailSettings(ALCPRO.instance));
@@ -237,19 +237,19 @@ public class StoredOptions extends ALCPRO.Home {
 				if (!open) {
 					// While dragging, the cursor follows the row under the finger, using only the
 					// row's own bar height.
-					if (ey > posPrimoCampoTesto && ey < posPrimoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posPrimoCampoTesto && ey < posPrimoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 1;
-					if (ey > posSecondoCampoTesto && ey < posSecondoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posSecondoCampoTesto && ey < posSecondoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 2;
-					if (ey > posTerzoCampoTesto && ey < posTerzoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posTerzoCampoTesto && ey < posTerzoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 3;
-					if (ey > posQuartoCampoTesto && ey < posQuartoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posQuartoCampoTesto && ey < posQuartoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 4;
-					if (ey > posQuintoCampoTesto && ey < posQuintoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posQuintoCampoTesto && ey < posQuintoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 5;
-					if (ey > posSestoCampoTesto && ey < posSestoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posSestoCampoTesto && ey < posSestoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 6;
-					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < getHeight - hBarra)
+					if (ey > posSettimoCampoTesto && ey < posSettimoCampoTesto + hBarra && ey < viewHeight - hBarra)
 						posizioneCursore = 7;
 				}
 				break;
@@ -651,22 +651,22 @@ public class StoredOptions extends ALCPRO.Home {
 			// When the selected row comes within two bars plus 20 pixels of the bottom, the page
 			// moves up 30 pixels. The animation keeps calling this until the row is clear. Row 1
 			// is not in this list, so it never scrolls the page.
-			if (posizioneCursore == 2 && posSecondoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			if (posizioneCursore == 2 && posSecondoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
-			} else if (posizioneCursore == 3 && posTerzoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			} else if (posizioneCursore == 3 && posTerzoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
-			} else if (posizioneCursore == 4 && posQuartoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			} else if (posizioneCursore == 4 && posQuartoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
-			} else if (posizioneCursore == 5 && posQuintoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			} else if (posizioneCursore == 5 && posQuintoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
-			} else if (posizioneCursore == 6 && posSestoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			} else if (posizioneCursore == 6 && posSestoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
-			} else if (posizioneCursore == 7 && posSettimoCampoTesto > getHeight - (hBarra * 2 + 20)) {
+			} else if (posizioneCursore == 7 && posSettimoCampoTesto > viewHeight - (hBarra * 2 + 20)) {
 				scrollOffset -= 30;    // agisce sugli offset della pagina
 				startAnimation();
 			} else if (!open) stopAnimation();
@@ -674,10 +674,10 @@ public class StoredOptions extends ALCPRO.Home {
 		// The up arrow appears once the page is scrolled past its top. The down arrow appears
 		// while content reaches past 30 pixels from the bottom.
 		if (scrollOffset < 0) drawArrowUp(g, gObj, 0, w);      // Freccia superiore
-		if (ywrite > getHeight - 30) drawArrowDown(g, gObj, getHeight, w);  // Freccia inferiore
+		if (ywrite > viewHeight - 30) drawArrowDown(g, gObj, viewHeight, w);  // Freccia inferiore
 		// Disegna la barra principale e gli elementi quali campi, testi e pulsanti
-		if (posizioneCursore == 7) drawBarrePrincipali(g, gObj, w, getHeight, numeroChoicegroup, posizioneCursore, 1);
-		else drawBarrePrincipali(g, gObj, w, getHeight, numeroChoicegroup, posizioneCursore, 0);
+		if (posizioneCursore == 7) drawBarrePrincipali(g, gObj, w, viewHeight, numeroChoicegroup, posizioneCursore, 1);
+		else drawBarrePrincipali(g, gObj, w, viewHeight, numeroChoicegroup, posizioneCursore, 0);
 		// GESTIONE DEL MENU
 		if (open) {
 			gestisciAnimazioneMenu(gObj);      // gestione delle animazioni del menu
