@@ -764,7 +764,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 
 	    builder.show();
 	    input.requestFocus();
-	    showVirturalKeyboard();
+	    showVirtualKeyboard();
 	}
 	
 	void hideKeyboard() {
@@ -861,7 +861,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 
 	    builder.show();
 	    input.requestFocus();
-	    showVirturalKeyboard();
+	    showVirtualKeyboard();
 	}
 	
 	static String roundME(double valore){
@@ -983,7 +983,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 		return finale;
 	}
 	
-	private void showVirturalKeyboard() {
+	private void showVirtualKeyboard() {
 		Timer timer = new Timer(); 
 		TimerTask task =  new TimerTask() {
 				@Override

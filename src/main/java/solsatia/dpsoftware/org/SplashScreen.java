@@ -31,8 +31,6 @@ public class SplashScreen extends View
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         canvas.drawPaint(paint);
-        final int hDirigibile=getHeight()/2,
-                  wDirigibile=ALCPRO.loancar.getHeight()/2;
         paint.setColor(Color.LTGRAY);
         int maxH=getWidth(), maxV=getHeight();
         // Diagonals 10 pixels apart are drawn only across the square set by the shorter side.

@@ -84,15 +84,12 @@ public class Update extends Activity
 
     private static boolean haveInternet()
     {
-        ConnectivityManager ALCPRO2Net=(ConnectivityManager)ALCPRO.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connecInfo=ALCPRO2Net.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager=(ConnectivityManager)ALCPRO.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connecInfo=connectivityManager.getActiveNetworkInfo();
         if (connecInfo==null || !connecInfo.isConnected())
         {
             ALCPRO.alertWidget("Error","Please configure your internet connection.");
             return false;
-        }
-        else if (connecInfo.isRoaming())
-        {
         }
         return true;
     }
