@@ -939,25 +939,7 @@ public class ALCPRO extends Activity implements View.OnTouchListener {
 	}
 	
 	static String ds(String number) {
-		Double number2 = Double.parseDouble(number);
-		if(number2 < 9999999.0 && Home.decimal != '-') {
-			int posizionePunto = number2.toString().indexOf('.');
-			String parteSx = number2.toString().substring(0, posizionePunto);
-			String parteDx = number2.toString().substring(posizionePunto+1);
-			StringBuffer parteSx2 = new StringBuffer(parteSx);
-			parteSx2.ensureCapacity(parteSx.length() + parteDx.length());
-			
-			int posTemp = parteSx2.length();
-			// a minus sign is not a digit
-			for(; posTemp > (parteSx.startsWith("-") ? 4 : 3); ) {
-				posTemp-=3;
-				parteSx2 = parteSx2.insert(posTemp, Home.separator);
-			}
-			
-			parteSx2 = parteSx2.append(Home.decimal).append(parteDx);
-			
-			return parteSx2.toString();
-		} else return number2.toString();
+		return ds(Double.parseDouble(number));
 	}
 	
 	static String formatDouble(double numbertoconvert, int numberofplace) {
